@@ -344,9 +344,8 @@ public class QSProperties {
 	}
 
 	public String getInstalledDataStoreDir() {
-		// Fixed location with Windows separators and a trailing one, independent of the properties
-		// file.
-		return System.getProperty("user.dir") + "\\dataStore\\";
+		// Fixed location with a trailing separator, independent of the properties file.
+		return System.getProperty("user.dir") + File.separator + "dataStore" + File.separator;
 	}
 	
 	

@@ -276,6 +276,8 @@ public class ASCInformationScreen extends JPanel implements FocusListener, ItemL
 					jLabelASC20.setBackground(DataModelUtil.QSBlue);
 				}
 			}
+			// Declared here so the letter field's block below can use it.
+			InputVerifier verifier1;
 			{
 				jPanelASC1 = new JPanel();
 				jPanelASC1.setBackground(Color.white);
@@ -308,7 +310,7 @@ public class ASCInformationScreen extends JPanel implements FocusListener, ItemL
 					}
 				};
 
-				InputVerifier verifier1 = new InputVerifier() {
+				verifier1 = new InputVerifier() {
 					public boolean verify(JComponent comp) {
 						JTextField textField = (JTextField) comp;
 						boolean returnValue = true;
