@@ -16,6 +16,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Vector;
 
+import gov.zenleza.qs.config.QSProperties;
+
 import org.jdom.Document;
 import org.jdom.Element;
 import org.jdom.JDOMException;
@@ -25,7 +27,7 @@ import org.jdom.output.Format;
 import org.jdom.output.XMLOutputter;
 
 /**
- * Reads one Paradox database over ODBC and turns its tables into JDOM trees: one shared
+ * Reads one Paradox database over JDBC and turns its tables into JDOM trees: one shared
  * site/scenario file, plus a source-pathway tree that is built up and then printed.
  */
 public class ParadoxConv
@@ -35,24 +37,28 @@ public class ParadoxConv
 	 * This one formatter is used for both the stored date and the creation date in
 	 * SiteScenario.xml.
 	 */
-	static DateFormat df = new SimpleDateFormat("yyyy-MM-DD");
+	static DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 
-	public static void main(String[] args)
+	/**
+	 * Arguments: [database folder] output folder. Without a database folder the setting
+	 * qs.HRSQS.paradoxDB.dir (under the working directory) names it.
+	 */
+	public static void main(String[] args) throws Exception
 	{
 		ParadoxConv pc =  new ParadoxConv();
-		pc.paradoxToXML("C:\\Quickscore\\HRS QS Import",
-						"C:\\Quickscore\\Paradox Conversion\\ResultTestFile");
+		pc.paradoxToXML(args.length > 1 ? args[0] : QSProperties.getInstance().getLocalParadoxDBDir(),
+						args[args.length - 1]);
 	}
 	
 	/**
-	 * Every call opens a new connection to the fixed DBQ directory. The caller is responsible for
-	 * closing it.
+	 * Every call opens a new connection to the Paradox tables in pathToDBFiles. The caller is
+	 * responsible for closing it.
 	 */
-	public static Connection getConnection() throws Exception
+	public static Connection getConnection(String pathToDBFiles) throws Exception
 	{
-		// loads and registers the JDBC-ODBC bridge driver
-		Driver d = (Driver) Class.forName("sun.jdbc.odbc.JdbcOdbcDriver").newInstance();
-		String url = "jdbc:odbc:Driver={Microsoft Paradox Driver (*.db )};DBQ=C:/Program Files/HRS Quickscore/Data23/;";
+		// loads and registers the pure-Java Paradox driver
+		Driver d = (Driver) Class.forName("com.googlecode.paradox.Driver").newInstance();
+		String url = "jdbc:paradox:" + pathToDBFiles;
 
 		Connection conn = DriverManager.getConnection(url);
 		return conn;
@@ -70,7 +76,7 @@ public class ParadoxConv
 		SiteScenario ss;
 
 		try {
-			theConn=getConnection();
+			theConn=getConnection(pathToDBFiles);
 			System.out.println("got the connection");
 
 			List<String> tableNames = new Vector<String>();
@@ -126,11 +132,6 @@ public class ParadoxConv
 			sql = "select * from GSSCORE";
 			rs = stmt.executeQuery(sql);
 			addGwsw(swss, rs);
-			
-			
-			sql = "select * from SESCORE";
-			rs = stmt.executeQuery(sql);
-			addSESS(pathwayElem, rs);
 			
 			
 			sql = "select * from SESCORE";
@@ -656,7 +657,7 @@ public class ParadoxConv
 	
 	/**
 	 * Returns the file named from the directory plus the site and scenario names joined with
-	 * nothing between them. For example, names "A" and "B" give pathToXMLDir\AB.xml. If both names
+	 * nothing between them. For example, names "A" and "B" give pathToXMLDir/AB.xml. If both names
 	 * are null, the file becomes "nullnull.xml".
 	 */
 	private File generateSrcPath(
@@ -665,7 +666,7 @@ public class ParadoxConv
 	        throws IOException, Exception
 	{
 	    System.out.println("BEGIN: generateSrcPath");
-	    File f = new File(pathToXMLDir + "\\" + ss._siteName + ss._scenarioName + ".xml");
+	    File f = new File(pathToXMLDir, ss._siteName + ss._scenarioName + ".xml");
 	    System.out.println("pathToXMLDir " + f.getPath());
 	    System.out.println("f.exists() " + f.exists());
 	    Document doc = null;
@@ -683,7 +684,7 @@ public class ParadoxConv
 	        Element siteName = new Element("SiteName");
 	        srcPath.setContent(siteName);
 	        Element scenarioName = new Element("ScenarioName");
-	        srcPath.setContent(scenarioName);
+	        srcPath.addContent(scenarioName);
 	        XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
 	        outputter.output(doc, new FileOutputStream(f));
 	    }
@@ -697,7 +698,7 @@ public class ParadoxConv
 	private void printDBData()
 	{
 		try {
-			theConn=getConnection();
+			theConn=getConnection(QSProperties.getInstance().getLocalParadoxDBDir());
 			System.out.println("got the connection");
 
 			List tableNames = new Vector();
@@ -781,7 +782,7 @@ public class ParadoxConv
 	    throws IOException, Exception
 	{
 		System.out.println("BEGIN: generateSiteScenarioFile");
-		File f = new File(pathToXMLDir + "\\SiteScenario.xml");
+		File f = new File(pathToXMLDir, "SiteScenario.xml");
 		System.out.println("pathToXMLDir " + f.getPath());
 		System.out.println("f.exists() " + f.exists());
 		Document doc=null;
