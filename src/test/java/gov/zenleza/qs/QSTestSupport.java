@@ -8,6 +8,7 @@ import java.awt.Frame;
 import java.awt.Window;
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Predicate;
@@ -112,6 +113,14 @@ public final class QSTestSupport {
 		return find(root, AbstractButton.class, b -> text.equals(b.getText()));
 	}
 
+	/** The text of a file that a program the test started writes, once written (null after 10 s). */
+	public static String waitForFile(File f) throws Exception {
+		for (int i = 0; i < 100 && f.length() == 0; i++) {
+			Thread.sleep(100);
+		}
+		return f.exists() ? new String(Files.readAllBytes(f.toPath())).trim() : null;
+	}
+
 	/**
 	 * Answers the next modal dialog (a JOptionPane message or question) by pressing its button
 	 * with that text. Call it before the action that opens the dialog.
@@ -141,5 +150,26 @@ public final class QSTestSupport {
 		t.setDaemon(true);
 		t.start();
 		return t;
+	}
+
+	/** The value of a component's field of that name (in its class or a superclass). */
+	@SuppressWarnings("unchecked")
+	public static <T> T field(Object owner, String name) throws Exception {
+		for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+			try {
+				java.lang.reflect.Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return (T) f.get(owner);
+			} catch (NoSuchFieldException e) {
+				// look in the superclass
+			}
+		}
+		throw new NoSuchFieldException(name);
+	}
+
+	/** The root element of the scenario's file as it is on disk. */
+	public static org.jdom.Element scenarioFile(String site, String scenario) throws Exception {
+		String name = gov.zenleza.qs.dataModel.DataModelUtil.getFileNameInSiteScn(site, scenario);
+		return new org.jdom.input.SAXBuilder().build(new File(dataDir(), name)).getRootElement();
 	}
 }
