@@ -197,6 +197,7 @@ public class DataModelUtil {
         scratchPad.addContent(new Element("SWOLHFC"));
         scratchPad.addContent(new Element("SWOL"));
         scratchPad.addContent(new Element("GWSW"));
+        scratchPad.addContent(new Element("SubIntr"));
         
         sp.addContent(scratchPad);
 

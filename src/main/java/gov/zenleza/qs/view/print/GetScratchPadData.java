@@ -149,7 +149,7 @@ public class GetScratchPadData {
 	}
 
 	public static String trim(String data, int numberToKeep, boolean isAir) {
-		if (numberToKeep <= 15) {
+		if (numberToKeep <= (isAir ? 14 : 15)) {
 			String charCode = null;
 			charCode = "@" + Integer.toHexString(numberToKeep).toUpperCase() + Integer.toHexString(numberToKeep).toUpperCase() + Integer.toHexString(numberToKeep).toUpperCase();
 			

@@ -237,8 +237,8 @@ public class PrintBlankScoresheet extends javax.swing.JFrame implements MouseLis
 					
 					}
 				// If writing fails, openFilePath is still null when it is opened below.
-				openFilePath = PrintUtilities.writeOutToFile(outFilePath
-						+ "\\TMP_BlankScoresheet.rtf", finalString, 0);
+				openFilePath = PrintUtilities.writeOutToFile(new File(outFilePath,
+						"TMP_BlankScoresheet.rtf").getPath(), finalString, 0);
 			} catch (Exception e) {
 			    QSLogger.error(e,THISCLASS, _qp);
 				e.printStackTrace();

@@ -368,9 +368,9 @@ public class PrintFinalScoresheet extends javax.swing.JFrame implements MouseLis
 				QSLogger.info(
 						"      printScratchPadNotes.removeFirst() is true",
 						THISCLASS, _qp);
-				// The last character is dropped and a "}" is added after the notes, so the notes
-				// go in before that closing brace.
-				finalString = finalString.substring(0, finalString.length() - 1)
+				// The "null" of the spare template slot at the end is dropped and a "}" is added
+				// after the notes, so the notes go in before that closing brace.
+				finalString = finalString.substring(0, finalString.length() - 4)
 						+ GetScratchPadData.doWork(sn, scn) + "}";
 			} else
 			{
@@ -392,15 +392,8 @@ public class PrintFinalScoresheet extends javax.swing.JFrame implements MouseLis
 
 				return;
 			}
-			// remove the first "nul"
-			if (finalString.indexOf("nul") != -1) {
-				finalString = finalString.substring(0, finalString
-						.indexOf("nul"))
-						+ finalString.substring(finalString.indexOf("nul") + 3);
-			}
-
 			// write out the text to a file
-			String outFolder = _qp.getPrintFilesDataDir() + "\\";
+			String outFolder = new File(_qp.getPrintFilesDataDir()).getPath() + File.separator;
 			File f = new File(outFolder);
 			if (!f.exists()) {
 				// mkdir creates only the last folder level of the path.
@@ -614,9 +607,10 @@ public class PrintFinalScoresheet extends javax.swing.JFrame implements MouseLis
 			System.out.println("data " + value);
 			if (value != null && value.length() >= 1) {
 				// Each value fills the first "!@#" still left, in order; null or empty values
-				// simply remove that placeholder. replaceFirst reads "$" and "\" in its
-				// replacement argument as group references and escapes.
-				template = template.replaceFirst("!@#", value);
+				// simply remove that placeholder. A "\" becomes the RTF "\\" and, like "$", is
+				// escaped for replaceFirst.
+				value = PrintUtilities.replaceSpecialChars(value, "\\", "\\\\\\\\");
+				template = template.replaceFirst("!@#", PrintUtilities.replaceSpecialChars(value, "$", "\\$"));
 			} else
 				template = template.replaceFirst("!@#", "");
 		}

@@ -1,0 +1,91 @@
+package gov.zenleza.qs.view;
+
+import static gov.zenleza.qs.QSTestSupport.button;
+import static gov.zenleza.qs.QSTestSupport.find;
+import static gov.zenleza.qs.QSTestSupport.onEdt;
+import static org.junit.Assert.assertEquals;
+
+import gov.zenleza.qs.QSTestSupport;
+import gov.zenleza.qs.dataModel.DataModelUtil;
+import gov.zenleza.qs.dataModel.SiteScenario;
+import gov.zenleza.qs.viewManage.table.scratchPad.SPDataTable;
+import gov.zenleza.qs.viewManage.table.scratchPad.SPNewEntryTable;
+
+import java.awt.Window;
+
+import javax.swing.JTable;
+
+import org.jdom.Element;
+import org.junit.Test;
+
+/** Job 23: the pencil button's scratch pad adds and deletes notes per type in the scenario file. */
+public class ScratchPadFinalTest {
+
+	@Test
+	public void notesAreAddedDeletedAndKeptPerType() throws Exception {
+		QSTestSupport.resetUserData();
+		new SiteScenario("Pad Site", "Base").set_description("Base", "notes");
+		DataModelUtil.getSrcPathElement("Pad Site", "Base");
+
+		ScratchPadFinal pad = open("SubIntr");
+		addNote(pad, null, "4", "vapor in the basement", "doc A");
+		addNote(pad, "GW/SW - DW", "12", "intake", "doc B");
+		addNote(pad, "Air", "2", "dust", "doc C");
+		onEdt(() -> {
+			JTable data = find(pad, SPDataTable.class, t -> true);
+			assertEquals(3, data.getRowCount());
+			for (int i = 0; i < 3; i++) {
+				if ("GW/SW - DW".equals(data.getValueAt(i, 0))) {
+					data.setRowSelectionInterval(i, i);
+				}
+			}
+			QSTestSupport.answerDialog("Yes");
+			button(pad, "Delete").doClick();
+			pad.dispose();
+			return null;
+		});
+
+		Element scratchPad = QSTestSupport.scenarioFile("Pad Site", "Base").getChild("scratchPad");
+		assertEquals("vapor in the basement", scratchPad.getChild("SubIntr").getChild("notesSet").getChildText("notes"));
+		assertEquals("doc C", scratchPad.getChild("Air").getChild("notesSet").getChildText("document"));
+		assertEquals(0, scratchPad.getChild("GWSWDW").getChildren().size());
+
+		ScratchPadFinal again = open("Air");
+		onEdt(() -> {
+			JTable data = find(again, SPDataTable.class, t -> true);
+			assertEquals(2, data.getRowCount());
+			assertEquals("Air", data.getValueAt(0, 0));
+			assertEquals("SubIntr", data.getValueAt(1, 0));
+			again.dispose();
+			return null;
+		});
+	}
+
+	/** Clicks the pencil button of a form of that type and finds the scratch pad it opens. */
+	private static ScratchPadFinal open(String type) throws Exception {
+		return onEdt(() -> {
+			new SPMouseListener(null, "Pad Site", "Base", type).mouseClicked(null);
+			for (Window w : Window.getWindows()) {
+				if (w instanceof ScratchPadFinal && w.isShowing()) {
+					return (ScratchPadFinal) w;
+				}
+			}
+			return null;
+		});
+	}
+
+	/** Types a note into the entry row (its type changed when one is given) and presses New Note. */
+	private static void addNote(ScratchPadFinal pad, String type, String line, String notes, String doc) throws Exception {
+		onEdt(() -> {
+			JTable entry = find(pad, SPNewEntryTable.class, t -> true);
+			if (type != null) {
+				entry.setValueAt(type, 0, 0);
+			}
+			entry.setValueAt(line, 0, 1);
+			entry.setValueAt(notes, 0, 2);
+			entry.setValueAt(doc, 0, 3);
+			button(pad, "New Note").doClick();
+			return null;
+		});
+	}
+}
