@@ -1329,13 +1329,14 @@ public class AOCInformationScreen extends javax.swing.JPanel implements
 				if ((srcType
 						.equalsIgnoreCase("Surface Impoundment (Buried/Backfilled)"))
 						|| (srcType
-								.equalsIgnoreCase("Surface Impoundment (Not Buried/Backfilled)"))
-						|| (srcType.equalsIgnoreCase("Pile"))) {
+								.equalsIgnoreCase("Surface Impoundment (Not Buried/Backfilled)"))) {
 					// Example: 26 scales to 2. D values for types not listed in this chain are
-					// compared unscaled.
+					// compared unscaled. The divisors are those of calculateTierD.
 					dVal = dVal / 13;
+				} else if (srcType.equalsIgnoreCase("Pile")) {
+					dVal = dVal / 34;
 				} else if (srcType.equalsIgnoreCase("landfill")) {
-					dVal = dVal / 3400;
+					dVal = dVal / 34000;
 				} else if (srcType.equalsIgnoreCase("Land Treatment")) {
 					dVal = dVal / 270;
 				} else if (srcType.equalsIgnoreCase("Contaminated Soil")) {

@@ -713,6 +713,7 @@ public class ScoreSheetTopPanel extends javax.swing.JPanel implements ChangeList
       }
 
       aocPanel = new AOCInformationScreen(siteName, scenarioName, seAOCObj, _frame, this);
+      aocPanel.setSESheetPanel(sePanel);
 
       // Relative anchors are in thousandths of the parent, in the order top, right, bottom, left.
       // With jPanel_IL3 at its preferred 795 x 528, the values 53/995/1008/0 span about 28 to 532
@@ -798,6 +799,7 @@ public class ScoreSheetTopPanel extends javax.swing.JPanel implements ChangeList
       }
 
       aoePanel = new AOEInformationScreen(siteName, scenarioName, seAOEObj, _frame, this);
+      aoePanel.setSESheetPanel(sePanel);
 
       jPanel_IL3.add(aoePanel, new AnchorConstraint(53, 995, 1008, 0, AnchorConstraint.ANCHOR_REL,
             AnchorConstraint.ANCHOR_REL, AnchorConstraint.ANCHOR_REL, AnchorConstraint.ANCHOR_REL));
@@ -876,6 +878,7 @@ public class ScoreSheetTopPanel extends javax.swing.JPanel implements ChangeList
       }
 
       ascPanel = new ASCInformationScreen(siteName, scenarioName, seASCObj, _frame, this);
+      ascPanel.setSESheetPanel(sePanel);
 
       jPanel_IL3.add(ascPanel, new AnchorConstraint(53, 995, 1008, 0, AnchorConstraint.ANCHOR_REL,
             AnchorConstraint.ANCHOR_REL, AnchorConstraint.ANCHOR_REL, AnchorConstraint.ANCHOR_REL));
