@@ -28,6 +28,8 @@ public class JDateChooser extends JPanel implements ActionListener, PropertyChan
 		calendarButton.addActionListener(this);
 		popup.add(jcalendar);
 		jcalendar.getDayChooser().addPropertyChangeListener("day", this);
+		// the day already shown (today, at first) can be picked too
+		jcalendar.getDayChooser().setAlwaysFireDayProperty(true);
 	}
 
 	public JButton getCalendarButton() {

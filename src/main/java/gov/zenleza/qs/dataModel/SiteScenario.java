@@ -387,12 +387,11 @@ public class SiteScenario {
      */
     public String get_fileName(String scenarioName) throws JDOMException {
         String fileName = null;
-        // This XPath searches every site, not only this one, so a scenario name used under two
-        // sites resolves to the first such site's scenario. The name is bound as a variable, so
-        // quotes in it do not break the expression.
-        XPath x = XPath.newInstance("/Sites/Site/Scenario[ScenarioName=$scnName]");
+        // Only this site's scenarios are searched. The name is bound as a variable, so quotes in
+        // it do not break the expression.
+        XPath x = XPath.newInstance("Scenario[ScenarioName=$scnName]");
         x.setVariable("scnName", scenarioName);
-        List list = x.selectNodes(_sites);
+        List list = x.selectNodes(_site);
         if (list != null && list.size() > 0) {
             Element scenario = (Element) list.get(0);
             fileName = scenario.getChildText("FileName");
@@ -405,11 +404,10 @@ public class SiteScenario {
      */
     public void set_scenarioName(String oldName, String newName) throws Exception {
        
-        // As in get_fileName, the lookup spans all sites and renames only the first match in
-        // document order.
-        XPath x = XPath.newInstance("/Sites/Site/Scenario[ScenarioName=$scnName]");
+        // As in get_fileName, the lookup is limited to this site and renames only the first match.
+        XPath x = XPath.newInstance("Scenario[ScenarioName=$scnName]");
         x.setVariable("scnName", oldName);
-        List list = x.selectNodes(_sites);
+        List list = x.selectNodes(_site);
         if (list != null && list.size() > 0) {
             Element scenario = (Element) list.get(0);
             scenario.getChild("ScenarioName").setText(newName);
@@ -828,6 +826,7 @@ public class SiteScenario {
         for (int i = 0; i < scenarios.size(); i++) {
             Element scenario = (Element) scenarios.get(i);
             String fileName = scenario.getChildText("FileName");
+            DataModelUtil._sourcePathwaysHM.remove(fileName);
             // The directory and file name are joined by plain concatenation, so the directory
             // value must end with a separator.
             file = new File(srcPDir + fileName);
@@ -870,17 +869,18 @@ public class SiteScenario {
         Element sites = _site.getParentElement();        
         String scnFileName = null;
         Element scenario = null;
-        // The path is not limited to this site: it matches the first scenario with this name
-        // anywhere in the document, in document order. The name must match some scenario, because
-        // the removal below works on the element found here.
-        XPath x = XPath.newInstance("/Sites/Site/Scenario[ScenarioName=$scnName]");
+        // The path is limited to this site and matches its first scenario with this name. The name
+        // must match some scenario, because the removal below works on the element found here.
+        XPath x = XPath.newInstance("Scenario[ScenarioName=$scnName]");
         x.setVariable("scnName", scenarioName);
-        List list = x.selectNodes(_sites);
+        List list = x.selectNodes(_site);
         if (list != null && list.size() > 0) {
             scenario = (Element) list.get(0);
             QSLogger.debug("THe scenario element " + scenario.getChildText("ScenarioName"), THISCLASS , _qp );
             scnFileName = scenario.getChildText("FileName");
         }
+        // The cached file element goes too, so a new scenario given this file name starts afresh.
+        DataModelUtil._sourcePathwaysHM.remove(scnFileName);
         String srcPDir = _qp.getSrcPathwayDir();
         // If no scenario matched, scnFileName is null and the path ends in "null".
         File file = new File(srcPDir + scnFileName);

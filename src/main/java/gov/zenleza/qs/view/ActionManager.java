@@ -273,6 +273,8 @@ public class ActionManager {
 			QSLogger.debug("fireTableSelectionEvent &&& -" + siteName + "-  -" + scnName, THISCLASS, QSProperties.getInstance());
 
 			_frame.updateFormPanel(siteName, scnName);
+			// updateFormPanel replaced the table, so the clicked row is selected again.
+			_frame.updateTablePanel_siteScenario(new SiteScnTableModel(), row);
 		}
 		if (model instanceof SourceTableModel) {
 			SourceTableModel srcModel = (SourceTableModel) model;

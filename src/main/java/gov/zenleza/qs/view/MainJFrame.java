@@ -776,12 +776,10 @@ public class MainJFrame extends javax.swing.JFrame implements ActionListener, Mo
 	 * @see DataModelUtil#getFirstSiteScnObj
 	 */
 	public void updateFormPanel_siteScn(String[] siteScnNames, boolean refresh) throws Exception {
-		// A null array keeps the current names. Otherwise it needs at least two entries: site
-		// first, scenario second.
-		if(siteScnNames != null) {  
-			_siteName = siteScnNames[0];
-			_scenarioName = siteScnNames[1];
-		}
+		// A null array means no site is left, and the empty form is shown. Otherwise it needs at
+		// least two entries: site first, scenario second.
+		_siteName = siteScnNames == null ? null : siteScnNames[0];
+		_scenarioName = siteScnNames == null ? null : siteScnNames[1];
 		navMgr.updateNavTabbedPane(_siteName, _scenarioName);
 		if (refresh) refreshTreeAndTable();
 	}

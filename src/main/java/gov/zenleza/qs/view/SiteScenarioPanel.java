@@ -740,15 +740,15 @@ public class SiteScenarioPanel implements UpdateDMIF, DateChangeListener, Action
 				&& scn_TF.getText().trim().length() > 0) {
 		
 			
-			// Exact-case match on the untrimmed text; the new site is created with that same
-			// untrimmed name.
-			if(DataModelUtil.getAllSiteNames().contains(siteName_TF.getText())){
+			// Exact-case match on the trimmed text; the new site is created with the trimmed
+			// names the form is then opened with.
+			if(DataModelUtil.getAllSiteNames().contains(siteName_TF.getText().trim())){
 				JOptionPane.showMessageDialog(content, "The Site Name (" + siteName_TF.getText() + ") already exists. Please choose another site name","Warning",JOptionPane.WARNING_MESSAGE);
 				siteName_TF.setText(siteName_TF.getText());
 				siteName_TF.grabFocus();
 				}
 			else{
-			scView = new SiteScenario(siteName_TF.getText(), scn_TF.getText());
+			scView = new SiteScenario(siteName_TF.getText().trim(), scn_TF.getText().trim());
 			
 			// Only a non-blank description is stored, under the trimmed scenario name.
 			if (secDescTA.getText().trim() != ""
@@ -791,7 +791,7 @@ public class SiteScenarioPanel implements UpdateDMIF, DateChangeListener, Action
 				// Compared ignoring case, so a case-only change is not a rename. A duplicate
 				// restores the last accepted name.
 				if (!scView.get_siteName().equalsIgnoreCase(siteName)) {
-					if(!sitesc && DataModelUtil.getAllSiteNames().contains(siteName_TF.getText())){
+					if(!sitesc && DataModelUtil.getAllSiteNames().contains(siteName_TF.getText().trim())){
 						JOptionPane.showMessageDialog(content, "The site name (" + siteName_TF.getText() + ") already exists. Please choose another site name","Warning",JOptionPane.WARNING_MESSAGE);
 						siteName_TF.setText(_siteName);
 						}
@@ -809,14 +809,14 @@ public class SiteScenarioPanel implements UpdateDMIF, DateChangeListener, Action
 				
 			case SCN_NAME: {
 				if (!_scenarioName.equalsIgnoreCase(scn_TF.getText())) {
-					if(!sitesc && scView.isScenarioNameDuplicate(scn_TF.getText())){
+					if(!sitesc && scView.isScenarioNameDuplicate(scn_TF.getText().trim())){
 						JOptionPane.showMessageDialog(content, "The site name and Scenario name (" + siteName_TF.getText() + "/" +scn_TF.getText() + ") already exists. Please choose another combination","Warning",JOptionPane.WARNING_MESSAGE);
 						scn_TF.setText(_scenarioName);
 						}
 					else{
-					// set_scenarioName takes the old name first. _scenarioName is switched to the
-					// trimmed new name before the refresh so the reloaded form finds it.
-					scView.set_scenarioName(_scenarioName, scn_TF.getText());
+					// set_scenarioName takes the old name first. The trimmed new name is stored and
+					// _scenarioName switched to it before the refresh so the reloaded form finds it.
+					scView.set_scenarioName(_scenarioName, scn_TF.getText().trim());
 					_scenarioName = scn_TF.getText().trim();
 					_frame.refreshTreeAndTable();
 					_frame.updateFormPanel(_siteName , _scenarioName );

@@ -43,13 +43,13 @@ public class QSTableHelper {
 		          {
 		          	if(e.getClickCount() == 2)
 		          	  {
-		          		// rowAtPoint gives a view row index, or -1 below the last row, and it is
-		          		// passed on unchanged.
+		          		// rowAtPoint gives a view row index, or -1 below the last row; the handler
+		          		// reads the model, so the row is converted to the model's.
 		          		int row = table.rowAtPoint(new Point(e.getX(),e.getY()));
 		          		
 		          		// A handler failure is logged here and does not leave the mouse listener.
 		          		try {
-		          			_aMgr.fireTableSelectionEvent(row,table.getModel());
+		          			_aMgr.fireTableSelectionEvent(table.convertRowIndexToModel(row),table.getModel());
 						} catch (Exception e1) {
 					    	e1.printStackTrace();
 					    	  QSLogger.error(e1,THISCLASS,_qp);

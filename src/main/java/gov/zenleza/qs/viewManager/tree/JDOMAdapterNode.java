@@ -207,6 +207,10 @@ public class JDOMAdapterNode extends DefaultMutableTreeNode {
     if (parentName.equals("Pathway")) {
       return 4;
     }
+    // Sources also holds NextID; only its srcSet children are served by child().
+    if (parentName.equals("Sources")) {
+      return this.node.getChildren("srcSet").size();
+    }
 
     // SoilExposureSS adds 1, as in child(). If all four optional parts are missing, the count is 0
     // even when SoilExposureSS is present. Example: 2 AOCs, 1 SubsurfaceIntrusionSS, 3 AOEs give
@@ -228,7 +232,7 @@ public class JDOMAdapterNode extends DefaultMutableTreeNode {
       return 0;
     }
 
-    // Counts every child, so Sources, GWSS and SWSS must hold only the set elements child() reads.
+    // Counts every child, so GWSS and SWSS must hold only the set elements child() reads.
     return this.node.getChildren().size();
   }
 
