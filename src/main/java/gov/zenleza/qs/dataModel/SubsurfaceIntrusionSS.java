@@ -372,14 +372,14 @@ public class SubsurfaceIntrusionSS {
 
 	}
 
-	// methods for DepthToContaminaton
+	// methods for DepthToContamination
 	public String get_depthCont() {
-		return getData(new String[] { "DepthToContaminaton" });
+		return getData(new String[] { "DepthToContamination" });
 	}
 
 	public void set_depthCont(double depthCont) throws Exception {
 		_depthToContamination = depthCont;
-		saveXML(new String[] { "DepthToContaminaton" }, Double.toString(depthCont));
+		saveXML(new String[] { "DepthToContamination" }, Double.toString(depthCont));
 
 	}
 

@@ -704,8 +704,8 @@ public class SurfaceWater_GWSW
 			return _sw_gwsw;
 
 		// With only WatershedName present, inserting at index 1 puts GWSWss right after it. With
-		// two children, it goes at the end. With any other count, GWSWss is not attached, yet the
-		// file is still written below.
+		// two children, it goes at the end. With both sheets already there, it takes the old
+		// GWSWss's place.
 		if (_swssSet.getChildren().size() == 1)
 		{
 			_swssSet.addContent(1, _sw_gwsw);
@@ -713,6 +713,10 @@ public class SurfaceWater_GWSW
 		else if (_swssSet.getChildren().size() == 2)
 		{
 			_swssSet.addContent(_sw_gwsw);
+		}
+		else
+		{
+			_swssSet.setContent(_swssSet.indexOf(_swssSet.getChild("GWSWss")), _sw_gwsw);
 		}
 
 		// The whole document is written from the root, not just this element. Any other unsaved

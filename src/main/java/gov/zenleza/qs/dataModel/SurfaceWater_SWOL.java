@@ -757,12 +757,15 @@ public class SurfaceWater_SWOL {
 		} else {
 			// If the swssSet holds only WatershedName, the sheet is appended. If it holds two
 			// children, the sheet is inserted in front of GWSWss, so the set reads WatershedName,
-			// SWOLss, GWSWss.
+			// SWOLss, GWSWss. If it already holds both sheets, the new sheet takes the old
+			// SWOLss's place.
 			if (_swssSet.getChildren().size() == 1) {
 				_swssSet.addContent(_sw_swol);
 			} else if (_swssSet.getChildren().size() == 2) {
 				int index = _swssSet.indexOf(_swssSet.getChild("GWSWss"));
 				_swssSet.addContent(index, _sw_swol);
+			} else {
+				_swssSet.setContent(_swssSet.indexOf(_swssSet.getChild("SWOLss")), _sw_swol);
 			}
 
 			/* Output */

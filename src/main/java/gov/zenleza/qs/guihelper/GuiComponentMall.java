@@ -206,9 +206,22 @@ public class GuiComponentMall {
 		return region == null ? "" : region;
 	}
 
-	/** A factor combo whose default is its last (lowest) item. */
-	private static JComboBox<String> create(String value, String... items) {
-		JComboBox<String> cb = new JComboBox<String>(items);
+	/**
+	 * A factor combo whose default is its last (lowest) item. setSelectedItem also takes a value
+	 * as the popups hand it back from a workbook ("50000.0" from the SCDM sheet, "50000" from the
+	 * user-defined one) and selects the item of the same number.
+	 */
+	@SuppressWarnings("serial")
+	private static JComboBox<String> create(String value, final String... items) {
+		JComboBox<String> cb = new JComboBox<String>(items) {
+			@Override
+			public void setSelectedItem(Object item) {
+				for (String i : items)
+					if (item != null && sameNumber(i, item.toString()))
+						item = i;
+				super.setSelectedItem(item);
+			}
+		};
 		cb.setSelectedIndex(items.length - 1);
 		return select(cb, value);
 	}

@@ -456,7 +456,7 @@ private void componentActive() {
 				h412.setText("(4-26)");
 				h412.setPreferredSize(new java.awt.Dimension(44, 21));
 				h412.setFont(new java.awt.Font("Tahoma",0,12));	
-				ViewUtils.lookAndListenerForTblLinks(h412, "#2-6", frame);
+				ViewUtils.lookAndListenerForTblLinks(h412, "#4-26", frame);
 				}
 				assignPers = new JButton();
 				drinkingWaterPanel.add(assignPers, new AnchorConstraint(115, 382, 251, 255, AnchorConstraint.ANCHOR_REL, AnchorConstraint.ANCHOR_REL, AnchorConstraint.ANCHOR_REL, AnchorConstraint.ANCHOR_REL));
@@ -817,7 +817,7 @@ private void componentActive() {
 						hfc_wcLbl.setPreferredSize(new java.awt.Dimension(93, 20));
 						
 						if(swgwObj==null) hfc_bioaccCB=GuiComponentMall.createBioaccumulation(null);
-						else hfc_bioaccCB=GuiComponentMall.createBioaccumulation(ConversionUtils.doubleToStringNoDecimal(swgwObj.get_hfc_BioValue()));
+						else hfc_bioaccCB=GuiComponentMall.createBioaccumulation(Double.toString(swgwObj.get_hfc_BioValue()));
 						hfc_bioaccCB.addActionListener(this);
 						humanFoodChainPanel.add(hfc_bioaccCB, new AnchorConstraint(521, 532, 634, 410, AnchorConstraint.ANCHOR_REL, AnchorConstraint.ANCHOR_REL, AnchorConstraint.ANCHOR_REL, AnchorConstraint.ANCHOR_REL));
 						hfc_bioaccCB.setPreferredSize(new java.awt.Dimension(93, 29));
@@ -2194,7 +2194,8 @@ private void componentActive() {
 				double env_eco=Double.parseDouble(env_ecoCB.getSelectedItem().toString());
 					double env_wc1=0;
 					// Ecotoxicity times the BAP value is stored as the environmental ecotoxicity
-					// figure. The waste characteristic is HWQ times this product, mapped through
+					// figure. The waste characteristic is HWQ times ecotoxicity, capped at
+					// 100,000,000 as in initUIValues, times the BAP value, mapped through
 					// calculate_WC_1000.
 					double tp=env_tx1*env_eco;
 					System.out.println("env_tox1 "+tp);
@@ -2204,7 +2205,7 @@ private void componentActive() {
 					double env_hwq=Double.parseDouble(Integer.toString(hwpop));//HWQ
 					env_wc1=env_hwq;
 					env_hwqLbl.setText(Integer.toString(hwpop));
-					env_wc=env_wc1*tp;
+					env_wc=Math.min(env_wc1*env_tx1,100000000)*env_eco;
 					env_wc=ConversionUtils.calculate_WC_1000(env_wc);
 					env_wcLbl.setText(ConversionUtils.formatWithDecimal(ConversionUtils.capZeroDouble(env_wc)));
 					if(tp!=swgwObj.get_env_EcoTox())

@@ -2433,7 +2433,7 @@ public void hfc_setBioaccumulation(String s) {
 		if(swolObj!=null) {
 			try {
 				// A stored 0.0 is always rewritten, even when the new value is also 0.0.
-				if(pr!=swolObj.get_observedRelease() || swolObj.get_observedRelease()==0.0)
+				if(or!=swolObj.get_observedRelease() || swolObj.get_observedRelease()==0.0)
 					swolObj.set_observedRelease(or);
 				if(cont!=swolObj.get_contaiment() || swolObj.get_contaiment()==0.0)
 					swolObj.set_contaiment(cont);
@@ -2716,9 +2716,9 @@ public void hfc_setBioaccumulation(String s) {
 				double env_wc1= Double.parseDouble(Integer.toString(hwpop));   
 				env_hwqLbl.setText(Integer.toString(hwpop));
 				
-				// Environmental waste characteristics = HWQ x (ecotoxicity x BAP) through the WC
-				// table lookup.
-				double env_wc=env_wc1*env_tox1;
+				// Environmental waste characteristics = HWQ x ecotoxicity, capped at 1E08 as in
+				// initUIValues, x BAP through the WC table lookup.
+				double env_wc=Math.min(env_wc1*env_tx,1E08)*env_eco;
 				env_wc = ConversionUtils.calculate_WC_1000(env_wc);
 				env_wcLbl.setText(ConversionUtils.formatWithDecimal(ConversionUtils.capZeroDouble(env_wc)));
 				if(env_tox1!=swolObj.get_env_EcoTox())

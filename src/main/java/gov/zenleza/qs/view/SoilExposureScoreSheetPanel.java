@@ -397,7 +397,7 @@ public class SoilExposureScoreSheetPanel extends JPanel implements
 			//populate popTF with values from spreadsheet
 			if(soilExpObj !=null && soilExpObj.get_npt_popWithin1mile().trim().length()> 0) {
 				double value = Double.parseDouble(soilExpObj.get_npt_popWithin1mile());
-				popTF.setText(Double.toHexString(value/(0.1)));
+				popTF.setText(ConversionUtils.formatWithDecimal(value/(0.1)));
 			}
 			
 				

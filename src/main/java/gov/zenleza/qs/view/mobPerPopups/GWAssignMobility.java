@@ -98,7 +98,7 @@ public class GWAssignMobility extends javax.swing.JFrame implements ListSelectio
 		Object[] subsArray = _substances.toArray();
 
 		// The list and the table are built from this one sorted list, so a substance's index in it
-		// is also its table row. Arrays.asList gives a fixed-size list.
+		// is also its row in the table model. Arrays.asList gives a fixed-size list.
 		Arrays.sort(subsArray);
 		_substances = Arrays.asList(subsArray);
 		map = gwss.getSubtanceMobilityMap();
@@ -236,7 +236,8 @@ public class GWAssignMobility extends javax.swing.JFrame implements ListSelectio
 			} else
 				clear_RB.setSelected(true);
 
-			int indexOf = _substances.indexOf(selectedItem);
+			// the table may be sorted, so map the model row to the view row
+			int indexOf = toxMob_Table.convertRowIndexToView(_substances.indexOf(selectedItem));
 			toxMob_Table.setRowSelectionInterval(indexOf, indexOf);
 			toxMob_Table.scrollRectToVisible(toxMob_Table.getCellRect(toxMob_Table.getSelectedRow(), 0, true));
 		}
@@ -281,7 +282,7 @@ public class GWAssignMobility extends javax.swing.JFrame implements ListSelectio
 						map.put(selectedSub, mobilityType);
 						
 						// Set the display mobility value for the substance name
-						toxMob_Table.setValueAt(rb.getText(),_substances.indexOf(selectedSub),2);
+						toxMob_Table.setValueAt(rb.getText(),toxMob_Table.convertRowIndexToView(_substances.indexOf(selectedSub)),2);
 					}
 				}
 			}

@@ -441,9 +441,9 @@ public class GWSW_DW extends javax.swing.JFrame implements ActionListener, ListS
 			} else
 				clear_LKRB.setSelected(true);
 
-			// Selects the row at the substance's position in the sorted list and scrolls it into
-			// view.
-			int indexOf = _substances.indexOf(selectedItem);
+			// Selects the substance's row, mapped to the view row since the table may be sorted, and
+			// scrolls it into view.
+			int indexOf = table.convertRowIndexToView(_substances.indexOf(selectedItem));
 			table.setRowSelectionInterval(indexOf, indexOf);
 			table.scrollRectToVisible(table.getCellRect(table.getSelectedRow(), 0, true));
 		}

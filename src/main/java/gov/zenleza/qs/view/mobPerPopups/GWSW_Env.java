@@ -592,8 +592,8 @@ public class GWSW_Env extends javax.swing.JFrame implements ActionListener, List
 			}
 			else{ clearSF.setSelected(true); }
 
-			// Relies on the table row order matching _substances.
-			int indexOf = _substances.indexOf(selectedItem);
+			// _substances gives the model row, mapped to the view row since the table may be sorted.
+			int indexOf = table.convertRowIndexToView(_substances.indexOf(selectedItem));
 			table.setRowSelectionInterval(indexOf, indexOf);
 			table.scrollRectToVisible(table.getCellRect(table.getSelectedRow(), 0, true));
 		}

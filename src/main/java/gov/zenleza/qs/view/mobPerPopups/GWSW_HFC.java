@@ -385,7 +385,7 @@ public class GWSW_HFC extends javax.swing.JFrame implements ListSelectionListene
 			} else {
 				clearBio.setSelected(true);
 			}
-			int indexOf = _substances.indexOf(selectedItem);
+			int indexOf = table.convertRowIndexToView(_substances.indexOf(selectedItem));
 			table.setRowSelectionInterval(indexOf, indexOf);
 			table.scrollRectToVisible(table.getCellRect(table.getSelectedRow(), 0, true));
 		}

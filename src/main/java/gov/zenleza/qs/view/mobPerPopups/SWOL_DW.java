@@ -260,7 +260,7 @@ public class SWOL_DW extends javax.swing.JFrame implements ActionListener, ListS
 
 					// Setting column 2 makes the table model recompute persistence and the product
 					// for that row.
-					subTable.setValueAt(rb.getText(), _substances.indexOf(selectedSub), 2);
+					subTable.setValueAt(rb.getText(), subTable.convertRowIndexToView(_substances.indexOf(selectedSub)), 2);
 				}
 			}
 		}
@@ -378,7 +378,8 @@ public class SWOL_DW extends javax.swing.JFrame implements ActionListener, ListS
 					clear_RB.setSelected(true);
 				}
 
-				int indexOf = _substances.indexOf(selectedItem);
+				// the table may be sorted, so map the model row to the view row
+				int indexOf = subTable.convertRowIndexToView(_substances.indexOf(selectedItem));
 				subTable.setRowSelectionInterval(indexOf, indexOf);
 				// Scrolls the table so the row selected for this substance is visible.
 				subTable.scrollRectToVisible(subTable.getCellRect(subTable.getSelectedRow(), 0, true));

@@ -415,9 +415,9 @@ public class SWOL_Env extends JFrame implements ActionListener, ListSelectionLis
 			} else {
 				clear_RB_1.setSelected(true);
 			}
-			// The list and the table model share the sorted order, so the list position doubles as
-			// the table row.
-			int indexOf = _substances.indexOf(selectedItem);
+			// The list and the table model share the sorted order, so the list position is the
+			// model row, mapped to the view row since the table may be sorted.
+			int indexOf = subTable.convertRowIndexToView(_substances.indexOf(selectedItem));
 			subTable.setRowSelectionInterval(indexOf, indexOf);
 			subTable.scrollRectToVisible(subTable.getCellRect(subTable.getSelectedRow(), 0, true));
 		}

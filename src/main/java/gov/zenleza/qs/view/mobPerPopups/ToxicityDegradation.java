@@ -289,16 +289,17 @@ public class ToxicityDegradation extends javax.swing.JFrame implements ActionLis
 		public void valueChanged(ListSelectionEvent e) {
 			int index = substanceList.getSelectedIndex();		
 			
-			// The list index is used directly as a table row, and column 0 holds the substance
-			// name.
-			String chemical = (String)toxdegTbl.getValueAt(index,0);					
+			// The list index is the table's model row, mapped to the view row since the table may
+			// be sorted; column 0 holds the substance name.
+			String chemical = (String)toxdegTbl.getValueAt(toxdegTbl.convertRowIndexToView(index),0);					
 			//get Volatile
 			String volatility = (String)SCDMData.getCellValue(chemical, _qp.getSCDMExcelColNum(17));	//get vaporization
 			
 							
-			// Only a value of exactly "1.0" in the vaporization column enables the NAPL and depth
-			// options; otherwise only the observed-exposure option stays usable.
-			if(volatility.length()>0 && volatility.equals("1.0")) {
+			// Only a value of 1 in the vaporization column ("1.0" from the SCDM sheet, "1" from the
+			// user-defined one) enables the NAPL and depth options; otherwise only the
+			// observed-exposure option stays usable.
+			if(volatility.length()>0 && Double.parseDouble(volatility) == 1) {
 				naplRB.setEnabled(true);
 				less10RB.setEnabled(true);
 				tenthirtyRB.setEnabled(true);
@@ -358,13 +359,14 @@ public class ToxicityDegradation extends javax.swing.JFrame implements ActionLis
 						String shortName = getShortName(rb.getName());
 					    // Column 2 shows the short name and column 1 shows volatility as Yes/No.
 					    // saveData later reads both back from the table, not from _map.
-					    toxdegTbl.setValueAt(shortName, _substances.indexOf(selectedSub), 2);	
+					    int row = toxdegTbl.convertRowIndexToView(_substances.indexOf(selectedSub));
+					    toxdegTbl.setValueAt(shortName, row, 2);	
 					    String volatility = (String)SCDMData.getCellValue(selectedSub,_qp.getSCDMExcelColNum(17));	
-					    if(volatility.length()>0 && volatility.equals("1.0")){
-					    	toxdegTbl.setValueAt("Yes", _substances.indexOf(selectedSub), 1);
+					    if(volatility.length()>0 && Double.parseDouble(volatility) == 1){
+					    	toxdegTbl.setValueAt("Yes", row, 1);
 					    }
 					    else {
-					    	toxdegTbl.setValueAt("No", _substances.indexOf(selectedSub), 1);
+					    	toxdegTbl.setValueAt("No", row, 1);
 					    }						
 					}			
 				}
@@ -455,7 +457,7 @@ public class ToxicityDegradation extends javax.swing.JFrame implements ActionLis
 
 	/**
 	 * Restores the radio selection from _map for the clicked substance, then selects and scrolls
-	 * to the table row at the same index.
+	 * to its table row.
 	 */
 	public void valueChanged(ListSelectionEvent e) {
     	
@@ -491,7 +493,7 @@ public class ToxicityDegradation extends javax.swing.JFrame implements ActionLis
     				clear_RB.setSelected(true);
     			}
     			//select row in table
-    			int indexOf = _substances.indexOf(selectedItem);
+    			int indexOf = toxdegTbl.convertRowIndexToView(_substances.indexOf(selectedItem));
     			toxdegTbl.setRowSelectionInterval(indexOf, indexOf);
 				toxdegTbl.scrollRectToVisible(toxdegTbl.getCellRect(toxdegTbl.getSelectedRow(), 0, true));
     			

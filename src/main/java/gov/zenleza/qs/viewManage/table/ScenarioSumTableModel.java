@@ -378,14 +378,15 @@ public class ScenarioSumTableModel extends AbstractTableModel {
 		}
 		// SESS and Air rows are found by their distance from the last row, so they stay at the
 		// bottom whatever the upper blocks hold. These wrappers are rebuilt on every call that
-		// reaches here.
+		// reaches here; siss is null when there is no SubsurfaceIntrusionSS element.
 		int totalCount = getRowCount();
 		SoilExposureSS soilSS = new SoilExposureSS(_soilExposureEle);
-		SubsurfaceIntrusionSS siss = new SubsurfaceIntrusionSS(_subIntrEle);
+		SubsurfaceIntrusionSS siss = _subIntrEle == null ? null : new SubsurfaceIntrusionSS(_subIntrEle);
 
 		// With a SoilExposureSS present, the SESsI header is the fifth row from the end. It is
-		// followed by the two SE rows, Subsurface Intrusion and Air.
-		if ((_soilExposureEle != null && totalCount - rowIndex == 5) || (_soilExposureEle == null && totalCount - rowIndex == 3)) {
+		// followed by the two SE rows, Subsurface Intrusion and Air. Without one it is the only
+		// SESsI row, second from the end.
+		if ((_soilExposureEle != null && totalCount - rowIndex == 5) || (_soilExposureEle == null && totalCount - rowIndex == 2)) {
 			switch (columnIndex) {
 			case 0:
 				return "<html><b>SESsI Scoresheet</b></html>";
@@ -396,10 +397,11 @@ public class ScenarioSumTableModel extends AbstractTableModel {
 			case 3:
 				return null;
 			case 4: // SESsI score
-				if (siss == null) return getTableValue(soilSS.get_SEPScore());
+				if (siss == null) return _soilExposureEle == null ? "" : getTableValue(soilSS.get_SEPScore());
 				else if (siss.get_SESsIScore() == null) return "";
 				else return getTableValue(siss.get_SESsIScore());
 			case 5:// last updated date
+				if (_soilExposureEle == null) return siss == null ? "" : siss.get_lastUpdatedDate();
 				return soilSS.get_lastUpdatedDate();
 			default:
 				break;
