@@ -13,8 +13,9 @@ import javax.swing.JComboBox;
  * A) that the help label beside it names, highest first, as number text; the lists the ground
  * water sheet shares are whole numbers, since it reads them with Integer.parseInt. Each factory
  * is given the stored value and selects the item of the same number (or, for text lists, the same
- * text ignoring case), so "5", "5.0" and "0.5" find their items. A null, blank or unknown value leaves the default: the lowest factor
- * value, which the sheets' "nothing entered" checks expect, or "Select One".
+ * text ignoring case), so "5", "5.0" and "0.5" find their items. A null, blank or unknown value
+ * leaves the default: the lowest factor value, which the sheets' "nothing entered" checks
+ * expect, or "Select One".
  */
 public class GuiComponentMall {
 
