@@ -165,7 +165,7 @@ public class SaveAs_Scenario extends javax.swing.JFrame implements ActionListene
 				// lastIndexOf return -1 and substring throw.
 				String siteName = toSave.substring(0, toSave.lastIndexOf("/"));
 				System.out.println( newScnNameTF.getText());
-				String toSaveAs = newScnNameTF.getText();
+				String toSaveAs = newScnNameTF.getText().trim();
 				
 				//check duplication
 				boolean isDuplicate = _siteScnNames.contains(siteName + "/" + toSaveAs);

@@ -157,7 +157,7 @@ public class SaveAs_Site extends javax.swing.JFrame implements ActionListener {
 			if (siteNameList.getSelectedValue()!=null) {
 				
 				String toSave = siteNameList.getSelectedValue().toString();
-				String toSaveAs = newSiteNameTF.getText();
+				String toSaveAs = newSiteNameTF.getText().trim();
 				
 				//check duplication
 				boolean isDuplicate = _allSiteNames.contains(toSaveAs);

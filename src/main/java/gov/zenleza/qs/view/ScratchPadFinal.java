@@ -211,6 +211,21 @@ public class ScratchPadFinal extends javax.swing.JFrame implements ActionListene
 			
 		}
 		if (e.getSource().equals(save)){		
+			// The stored rows are in the table's order. Each edited row replaces the note it was
+			// loaded from, and the note is added again at the end of its type.
+			Vector stored=sMgr.getDataVectorForTable();
+			for (int i=0;i<stored.size();i++){
+				Vector old=(Vector)stored.get(i);
+				Vector row=(Vector)((DefaultTableModel)dataTable.getModel()).getDataVector().get(i);
+				try {
+					if (!row.equals(old)){
+						sMgr.deleteSPNotes(sMgr.getTypeInt((String)old.get(0)), (String)old.get(2), (String)old.get(1), (String)old.get(3));
+						sMgr.addSPNotes((String)row.get(0),(String)row.get(1),(String)row.get(2),(String)row.get(3));
+					}
+				} catch (Exception e1) {
+					QSLogger.error(e1,THISCLASS, QSProperties.getInstance());
+				}
+			}
 		     this.dispose();
 		}
 		// getSelectedRows is ascending, so rows are removed from the highest index down. For
@@ -227,10 +242,12 @@ public class ScratchPadFinal extends javax.swing.JFrame implements ActionListene
 			// 0 is JOptionPane.YES_OPTION.
 			if (value==0){ //yes option
 				for (int i=toDelete.length-1;i>=0;i--){				
-					String type = (String)((DefaultTableModel)dataTable.getModel()).getValueAt(toDelete[i],0);
-					String line= (String)((DefaultTableModel)dataTable.getModel()).getValueAt(toDelete[i],1);
-					String notes=(String)((DefaultTableModel)dataTable.getModel()).getValueAt(toDelete[i],2);
-					String doc=(String)((DefaultTableModel)dataTable.getModel()).getValueAt(toDelete[i],3);
+					// The note is looked up as stored, not as edited in the table.
+					Vector stored=(Vector)sMgr.getDataVectorForTable().get(toDelete[i]);
+					String type = (String)stored.get(0);
+					String line= (String)stored.get(1);
+					String notes=(String)stored.get(2);
+					String doc=(String)stored.get(3);
 					
 					try {
 						// The columns are type, line, notes, doc, but they are passed as notes,

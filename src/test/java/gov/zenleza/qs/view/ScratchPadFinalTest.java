@@ -18,11 +18,14 @@ import javax.swing.JTable;
 import org.jdom.Element;
 import org.junit.Test;
 
-/** Job 23: the pencil button's scratch pad adds and deletes notes per type in the scenario file. */
+/**
+ * Job 23 and issue 13: the pencil button's scratch pad adds, edits and deletes notes per type in the
+ * scenario file.
+ */
 public class ScratchPadFinalTest {
 
 	@Test
-	public void notesAreAddedDeletedAndKeptPerType() throws Exception {
+	public void notesAreAddedEditedDeletedAndKeptPerType() throws Exception {
 		QSTestSupport.resetUserData();
 		new SiteScenario("Pad Site", "Base").set_description("Base", "notes");
 		DataModelUtil.getSrcPathElement("Pad Site", "Base");
@@ -56,9 +59,18 @@ public class ScratchPadFinalTest {
 			assertEquals(2, data.getRowCount());
 			assertEquals("Air", data.getValueAt(0, 0));
 			assertEquals("SubIntr", data.getValueAt(1, 0));
-			again.dispose();
+			// an edited row is deleted as stored, and Save & Close stores an edited row
+			data.setValueAt("radon", 1, 2);
+			data.setRowSelectionInterval(1, 1);
+			QSTestSupport.answerDialog("Yes");
+			button(again, "Delete").doClick();
+			data.setValueAt("dust on the road", 0, 2);
+			button(again, "Save & Close").doClick();
 			return null;
 		});
+		scratchPad = QSTestSupport.scenarioFile("Pad Site", "Base").getChild("scratchPad");
+		assertEquals("dust on the road", scratchPad.getChild("Air").getChild("notesSet").getChildText("notes"));
+		assertEquals(0, scratchPad.getChild("SubIntr").getChildren().size());
 	}
 
 	/** Clicks the pencil button of a form of that type and finds the scratch pad it opens. */

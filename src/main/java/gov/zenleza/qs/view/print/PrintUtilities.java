@@ -63,8 +63,8 @@ public class PrintUtilities {
 		QSLogger.info("theFileName=" + theFileName, THISCLASS, _qp);
 		try {
 			FileOutputStream out = new FileOutputStream(new File(theFileName));
-			// The bytes use the platform's default charset.
-			out.write(finalString.getBytes());
+			// Windows-1252, the charset the RTF's \ansi declares.
+			out.write(finalString.getBytes("windows-1252"));
 			out.close();
 			return theFileName;
 		} catch (FileNotFoundException e) {

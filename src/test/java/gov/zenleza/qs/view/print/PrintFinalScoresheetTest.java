@@ -69,10 +69,12 @@ public class PrintFinalScoresheetTest {
 	}
 
 	@Test
-	public void dollarBackslashAndNulPrintAsTypedWithoutNotes() throws Exception {
+	public void dollarBackslashNulAndDegreePrintAsTypedWithoutNotes() throws Exception {
 		newScenario("A$B\\C", "Granular fill");
+		new SiteScenario("A$B\\C", "Base").set_lat("30:16:2");
 		String text = print("A$B\\C", false, "A$BC_Base0.rtf");
 		assertTrue(text.contains("Site Name: A$B\\C\n"));
+		assertTrue(text.contains("30° 16' 2\""));
 		assertTrue(text.contains("Scenario Description: Granular fill\n"));
 		assertFalse(text.contains("Scratch Pad Notes"));
 	}

@@ -31,7 +31,7 @@ public class SPDataTableModel extends DefaultTableModel {
   }
 
   /**
-  * Currently has no effect on the table data.
+  * Has no effect and is not called; the scratch pad's Save & Close stores the edited rows.
   *
   * @param updatedVec DataVector updated
   */
