@@ -375,11 +375,11 @@ public class ConversionUtils  {
 	 * Lookup table, capped at 1000
 	 */
 	public static double calculate_WC_1000(double wc){
-		// Bands by decade: exactly 10 falls in the first band and gives 1, 5000 gives 6, and 2e12
+		// Bands by decade: 10 gives 2, 5000 gives 6, and 2e12
 		// gives 1000. Negative values come back unchanged.
 		if (wc == 0) 
 			wc =0;
-		else if (wc >0 && wc<=10)
+		else if (wc >0 && wc<10)
 			wc =1;			
 		else if (wc >=10 && wc<100)
 			wc=2;			
@@ -415,7 +415,7 @@ public class ConversionUtils  {
 		// Same bands as calculate_WC_1000, ending at 100 for 1e8 and above.
 		if (wc == 0) 
 			wc =0;
-		else if (wc >0 && wc<=10)
+		else if (wc >0 && wc<10)
 			wc =1;			
 		else if (wc >=10 && wc<100)
 			wc=2;			

@@ -891,7 +891,7 @@ public class AirScoreSheetPanel extends JPanel implements ActionListener
         level2Lbl.setText("");
       if (l3 > 0)
       {
-        double d = l3 / 0.1;
+        double d = l3 * 10;
         if (d > 0)
         {
           potCont.setText(ConversionUtils.formatWithDecimal(ConversionUtils.formatOneDecimal(d)));
@@ -903,7 +903,7 @@ public class AirScoreSheetPanel extends JPanel implements ActionListener
       // Same reverse weighting for line 10b. Example: a stored 1.5 shows 15 in the field.
       if (l4 > 0)
       {
-        double d = l4 / 0.1;
+        double d = l4 * 10;
         if (d > 0)
         {
           contTF.setText(ConversionUtils.formatWithDecimal(ConversionUtils.formatOneDecimal(d)));

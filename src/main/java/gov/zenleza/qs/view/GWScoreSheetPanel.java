@@ -1059,7 +1059,7 @@ public class GWScoreSheetPanel extends JPanel implements ActionListener {
 				}
 			}
 			if (gwObj.get_contamination() != null && gwObj.get_contamination().trim().length() > 0) {
-				double l3 = ConversionUtils.stringToDouble(gwObj.get_contamination()) / 0.1;
+				double l3 = ConversionUtils.stringToDouble(gwObj.get_contamination()) * 10;
 				if (l3 > 0) {
 					potCont.setText(ConversionUtils.formatWithDecimal(ConversionUtils.formatOneDecimal(l3)));
 					potContFormLbl.setText("x 0.1 = " + ConversionUtils.formatWithDecimal(gwObj.get_contamination()));
@@ -1438,6 +1438,7 @@ public class GWScoreSheetPanel extends JPanel implements ActionListener {
 				int value = JOptionPane.showConfirmDialog(this, msg, "Ground Water Delete Confirmation", JOptionPane.YES_NO_OPTION);
 				if (value == JOptionPane.YES_OPTION) {
 					DataModelUtil.deleteGW(gwObj, _frame);
+					_sstPanel.setSiteScore();
 					gwTabModel = QSTableHelper.getGWSSTableModel(siteName, scenarioName);
 					_frame.updateTablePanel_gwss(gwTabModel, 0);
 				}

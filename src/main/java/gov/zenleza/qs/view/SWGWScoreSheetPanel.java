@@ -1207,7 +1207,7 @@ private void componentActive() {
 						ViewUtils.addBorder(env_lvl2TF);
 					
 					env_contTF = new JTextField();
-					// Same blank-on-zero rule. initUIValues later divides a positive value by 0.1
+					// Same blank-on-zero rule. initUIValues later multiplies a positive value by 10
 					// for display.
 					if(swgwObj!=null)env_contTF.setText(Double.toString(swgwObj.get_env_PotentialContamination()).equalsIgnoreCase("0.0")?"":Double.toString(swgwObj.get_env_PotentialContamination()));
 					env_contTF.addKeyListener(tfKeyListener);
@@ -1305,7 +1305,7 @@ private void componentActive() {
 									if(wtrCbx.isSelected()){
 									swgwObj.set_componentScore(swgwObj.get_watershedScore());
 									compscrLbl.setText(ConversionUtils.formatWithDecimal(Double.toString(swgwObj.get_componentScore())));
-									_sstPanel.setSWGWTabScore(ConversionUtils.capZeroScore(swgwObj.get_componentScore()));
+									_sstPanel.setSWGWTabScore(ConversionUtils.capZeroScoreString(DataModelUtil.SWHighestAquifierScore(siteName, scenarioName)));
 									_sstPanel.setSiteScore();
 									}else{
 										try {
@@ -1315,7 +1315,7 @@ private void componentActive() {
 											// as 0.0.
 											swgwObj.set_componentScore(Double.parseDouble(DataModelUtil.GWSWHighestCompScore(siteName, scenarioName).trim().length()==0?"0.0":DataModelUtil.GWSWHighestCompScore(siteName, scenarioName)));
 											compscrLbl.setText(ConversionUtils.formatWithDecimal(Double.toString(swgwObj.get_componentScore())));
-											_sstPanel.setSWGWTabScore(ConversionUtils.capZeroScore(swgwObj.get_componentScore()));
+											_sstPanel.setSWGWTabScore(ConversionUtils.capZeroScoreString(DataModelUtil.SWHighestAquifierScore(siteName, scenarioName)));
 											_sstPanel.setSiteScore();
 										} catch (Exception e1) {
 											e1.printStackTrace();
@@ -1509,9 +1509,9 @@ private void componentActive() {
 				else level2Lbl.setText("");
 			}
 			
-			// Dividing by 0.1 undoes the 0.1 weight. For example, a stored 0.5 shows 5.0.
+			// Multiplying by 10 undoes the 0.1 weight. For example, a stored 0.5 shows 5.0.
 			if(swgwObj.get_dw_PotentialContamination()>0){
-				double l3 = swgwObj.get_dw_PotentialContamination() / 0.1;
+				double l3 = swgwObj.get_dw_PotentialContamination() * 10;
 				if(l3>0){
 					potConcTF.setText(ConversionUtils.formatDecimal(l3));
 					potConcLbl.setText("x 0.1 = " + swgwObj.get_dw_PotentialContamination());
@@ -1537,7 +1537,7 @@ private void componentActive() {
 			}
 			
 			if(swgwObj.get_hfc_PotentialContamination()>0){
-				double l3 = swgwObj.get_hfc_PotentialContamination() / 0.1;
+				double l3 = swgwObj.get_hfc_PotentialContamination() * 10;
 				if(l3 > 0){
 					hfc_ContTF.setText(ConversionUtils.formatDecimal(l3));
 					hfc_contLbl.setText("x 0.1 = " + swgwObj.get_hfc_PotentialContamination());
@@ -1564,7 +1564,7 @@ private void componentActive() {
 			}
 			
 			if(swgwObj.get_env_PotentialContamination()>0){
-				double l3 = swgwObj.get_env_PotentialContamination() / 0.1;
+				double l3 = swgwObj.get_env_PotentialContamination() * 10;
 				if(l3 > 0){
 					env_contTF.setText(ConversionUtils.formatDecimal(l3));
 					env_PotConLbl.setText("x 0.1 = " + swgwObj.get_env_PotentialContamination());
@@ -1669,6 +1669,7 @@ private void componentActive() {
 				 if(value==JOptionPane.YES_OPTION){
 					 QSLogger.info("About to delete watershed entry", THISCLASS, QSProperties.getInstance());
 					 DataModelUtil.deleteGWSW(swgwObj, frame);
+					 _sstPanel.setSiteScore();
 					 QSLogger.info("Watershed deleted, about to run refreshTable", THISCLASS, QSProperties.getInstance());
 					 frame.refreshTable(siteName, scenarioName);
 							
@@ -2116,7 +2117,7 @@ private void componentActive() {
 				// figure. The waste characteristic below is computed from the separate factors so
 				// the HWQ × toxicity cap can apply first.
 				tp = hfc_tx*hfc_bio;
-				tpbLbl.setText(Double.toString(swgwObj.get_hfc_HFCToxicity()));				
+				tpbLbl.setText(Double.toString(tp));				
 				int hwpop=0;
 				hwpop=highestHWQValue();
 				hfc_hwq=Double.parseDouble(Integer.toString(hwpop));//HWQ
@@ -2278,15 +2279,15 @@ private void componentActive() {
 				if(swgwObj.get_checkForWSSCalculations()){
 					swgwObj.set_componentScore(ConversionUtils.formatDecimalDouble(swgw_score));
 					compscrLbl.setText(ConversionUtils.formatWithDecimal(ConversionUtils.capZeroScore(swgwObj.get_componentScore())));
-					_sstPanel.setSWGWTabScore(ConversionUtils.capZeroScore(swgwObj.get_componentScore()));
+					_sstPanel.setSWGWTabScore(ConversionUtils.capZeroScoreString(DataModelUtil.SWHighestAquifierScore(siteName, scenarioName)));
 					_sstPanel.setSiteScore();
 				}else{
 					swgwObj.set_componentScore(ConversionUtils.formatDecimalDouble(Double.parseDouble(DataModelUtil.GWSWHighestCompScore(siteName, scenarioName).trim().length()==0?"0.0":DataModelUtil.GWSWHighestCompScore(siteName, scenarioName))));
 					compscrLbl.setText(ConversionUtils.formatWithDecimal(ConversionUtils.capZeroScoreString(DataModelUtil.GWSWHighestCompScore(siteName, scenarioName))));
-					_sstPanel.setSWGWTabScore(ConversionUtils.capZeroScore(swgwObj.get_componentScore()));
+					_sstPanel.setSWGWTabScore(ConversionUtils.capZeroScoreString(DataModelUtil.SWHighestAquifierScore(siteName, scenarioName)));
 					_sstPanel.setSiteScore();
 				}
-			
+				frame.refreshTable();
 							
 			}
 		} catch (Exception e) {

@@ -1627,14 +1627,14 @@ public class SWOLScoresheetPanel extends JPanel implements ActionListener,FocusL
 															swolObj.set_componentScore(swolObj.get_watershedScore());
 															compscrLbl.setText(ConversionUtils.formatWithDecimal(swolObj.get_componentScore()));
 														
-															_sstPanel.setSWGWTabScore(ConversionUtils.capZeroScoreString(swolObj.get_componentScore()));
+															_sstPanel.setSWGWTabScore(ConversionUtils.capZeroScoreString(DataModelUtil.SWHighestAquifierScore(siteName, scenarioName)));
 															_sstPanel.setSiteScore();
 														}
 														else {
 																try {
 																	swolObj.set_componentScore(DataModelUtil.SWOLHighestCompScore(siteName, scenarioName));
 																	compscrLbl.setText(ConversionUtils.formatWithDecimal(swolObj.get_componentScore()));
-																	_sstPanel.setSWGWTabScore(ConversionUtils.capZeroScoreString(swolObj.get_componentScore()));
+																	_sstPanel.setSWGWTabScore(ConversionUtils.capZeroScoreString(DataModelUtil.SWHighestAquifierScore(siteName, scenarioName)));
 																	_sstPanel.setSiteScore();
 					} catch (Exception e1) {
 						e1.printStackTrace();
@@ -1936,6 +1936,7 @@ public class SWOLScoresheetPanel extends JPanel implements ActionListener,FocusL
 						// and scenario data.
 						if(value == JOptionPane.YES_OPTION) {
 							DataModelUtil.deleteSWOL(swolObj,frame);
+							_sstPanel.setSiteScore();
 							frame.refreshTable(siteName,scenarioName);
 							QSLogger.info("** finished frame.refreshTable()",THISCLASS,QSProperties.getInstance());
 							frame.updateTablePanel_swol(QSTableHelper.getSWTableModel(siteName,scenarioName,"SWOL"),-1);
@@ -2256,7 +2257,7 @@ public void hfc_setBioaccumulation(String s) {
 					else level2Lbl.setText(""); 
 				}
 				if(swolObj.get_dw_PotentialContamination() > 0.0) {
-					double l3 = swolObj.get_dw_PotentialContamination()/0.1;
+					double l3 = swolObj.get_dw_PotentialContamination()*10;
 					if(l3 > 0.0) {
 						potConcTF.setText(ConversionUtils.formatDecimal(l3));
 						potConcLbl.setText("x 0.1 = "+ConversionUtils.formatWithDecimal(swolObj.get_dw_PotentialContamination())); 
@@ -2280,7 +2281,7 @@ public void hfc_setBioaccumulation(String s) {
 					else hfc_level2Lbl.setText(""); 
 				}
 				if(swolObj.get_hfc_PotentialContamination() > 0.0) {
-					double l3 = swolObj.get_hfc_PotentialContamination()/0.1;
+					double l3 = swolObj.get_hfc_PotentialContamination()*10;
 					if(l3 > 0.0) {
 						hfc_ContTF.setText(ConversionUtils.formatDecimal(l3));
 						hfc_contLbl.setText("x 0.1 = "+ConversionUtils.formatWithDecimal(swolObj.get_hfc_PotentialContamination())); 
@@ -2304,7 +2305,7 @@ public void hfc_setBioaccumulation(String s) {
 					else env_lvl2Lbl.setText(""); 
 				}
 				if(swolObj.get_env_PotentialContamination() > 0.0) {
-					double l3 = swolObj.get_env_PotentialContamination()/0.1;
+					double l3 = swolObj.get_env_PotentialContamination()*10;
 					if(l3 > 0.0) {
 						env_contTF.setText(ConversionUtils.formatDecimal(l3));
 						env_potConLbl.setText("x 0.1 = "+ConversionUtils.formatWithDecimal(swolObj.get_env_PotentialContamination())); 
@@ -2828,13 +2829,13 @@ public void hfc_setBioaccumulation(String s) {
 					if(swolObj.get_checkForWSSCalculations()) {
 						swolObj.set_componentScore(ConversionUtils.formatDecimal(swol_score));
 						compscrLbl.setText(ConversionUtils.formatWithDecimal(ConversionUtils.formatDecimal(swol_score)));
-						_sstPanel.setSWGWTabScore(ConversionUtils.capZeroScoreString(swolObj.get_componentScore()));
+						_sstPanel.setSWGWTabScore(ConversionUtils.capZeroScoreString(DataModelUtil.SWHighestAquifierScore(siteName, scenarioName)));
 						_sstPanel.setSiteScore();
 					}
 					else {
 							swolObj.set_componentScore(ConversionUtils.capZeroScoreString(DataModelUtil.SWOLHighestCompScore(siteName, scenarioName)));
 							compscrLbl.setText(ConversionUtils.formatWithDecimal(ConversionUtils.capZeroScoreString(DataModelUtil.SWOLHighestCompScore(siteName, scenarioName))));
-							_sstPanel.setSWGWTabScore(ConversionUtils.capZeroScoreString(swolObj.get_componentScore()));
+							_sstPanel.setSWGWTabScore(ConversionUtils.capZeroScoreString(DataModelUtil.SWHighestAquifierScore(siteName, scenarioName)));
 							_sstPanel.setSiteScore();
 				}
 			}

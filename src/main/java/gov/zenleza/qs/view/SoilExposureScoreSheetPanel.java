@@ -6,6 +6,7 @@ import com.cloudgarden.layout.AnchorLayout;
 import gov.zenleza.qs.config.QSProperties;
 import gov.zenleza.qs.dataModel.DataModelUtil;
 import gov.zenleza.qs.dataModel.SoilExposureSS;
+import gov.zenleza.qs.dataModel.SubsurfaceIntrusionSS;
 import gov.zenleza.qs.guihelper.ConversionUtils;
 import gov.zenleza.qs.guihelper.GuiComponentMall;
 import gov.zenleza.qs.logging.QSLogger;
@@ -397,7 +398,7 @@ public class SoilExposureScoreSheetPanel extends JPanel implements
 			//populate popTF with values from spreadsheet
 			if(soilExpObj !=null && soilExpObj.get_npt_popWithin1mile().trim().length()> 0) {
 				double value = Double.parseDouble(soilExpObj.get_npt_popWithin1mile());
-				popTF.setText(ConversionUtils.formatWithDecimal(value/(0.1)));
+				popTF.setText(ConversionUtils.formatWithDecimal(value*10));
 			}
 			
 				
@@ -1084,7 +1085,7 @@ public class SoilExposureScoreSheetPanel extends JPanel implements
 				if (soilExpObj.get_npt_popWithin1mile() != null
 						&& soilExpObj.get_npt_popWithin1mile().trim().length() > 0) {
 					double popVal = ConversionUtils.stringToDouble(soilExpObj
-							.get_npt_popWithin1mile()) / (0.1);
+							.get_npt_popWithin1mile()) * 10;
 					// A non-positive stored population leaves the text field as it was and clears
 					// the label.
 					if (popVal > 0) {
@@ -1539,7 +1540,7 @@ public class SoilExposureScoreSheetPanel extends JPanel implements
 			    	if (soilExpObj.get_npt_popWithin1mile() != null
 							&& soilExpObj.get_npt_popWithin1mile().trim().length() > 0) {
 						double popVal = ConversionUtils.stringToDouble(soilExpObj
-								.get_npt_popWithin1mile()) / (0.1);
+								.get_npt_popWithin1mile()) * 10;
 						if (popVal > 0) {
 							popTF.setText(ConversionUtils.formatWithDecimal(popVal));
 							pop1MileLbl.setText(" x 0.1= "
@@ -1604,6 +1605,8 @@ public class SoilExposureScoreSheetPanel extends JPanel implements
 					// The SI component is added to this pathway score and the sum is held at 100,
 					// so 30 + 80 shows 100. A missing or empty SI score counts as 0.
 					double calcSESsI = Math.min(siComponent + seComponent, 100.0);
+					// the SI sheet keeps the combined score as well
+					if(siScore!= null && siScore.length() > 0) new SubsurfaceIntrusionSS(siteName, scenarioName).set_SESsIScore(ConversionUtils.formatDecimalDouble(calcSESsI));
 					_ssTPanel.setSETabScore(ConversionUtils.capZeroScoreString(Double.toString(calcSESsI)));
 					_ssTPanel.setSiteScore();
 					

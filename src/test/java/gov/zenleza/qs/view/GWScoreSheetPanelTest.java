@@ -7,6 +7,7 @@ import static gov.zenleza.qs.QSTestSupport.onEdt;
 import static org.junit.Assert.assertEquals;
 
 import gov.zenleza.qs.QSTestSupport;
+import gov.zenleza.qs.dataModel.DataModelUtil;
 import gov.zenleza.qs.dataModel.SiteScenario;
 import gov.zenleza.qs.dataModel.Source;
 
@@ -71,6 +72,15 @@ public class GWScoreSheetPanelTest {
 		assertEquals("0.0", lower.getChildText("AquiferScore"));
 		assertEquals("1.5", lower.getChildText("PathwayScore"));
 		assertEquals("0.74", new SiteScenario("GW Site").get_score());
+
+		// deleting the aquifer that counted stores the new site score
+		onEdt(() -> {
+			frame.updateFormPanel_gwss("GW Site", "Base", DataModelUtil.getFirstGWObj("GW Site", "Base"), true);
+			QSTestSupport.answerDialog("Yes");
+			button(find(frame, GWScoreSheetPanel.class, p -> p.isShowing()), "Delete Aquifer").doClick();
+			return null;
+		});
+		assertEquals("0", new SiteScenario("GW Site").get_score());
 	}
 
 	/** Types the aquifer name into the blank sheet and presses Enter, which creates the aquifer. */

@@ -7,11 +7,20 @@ import static gov.zenleza.qs.QSTestSupport.onEdt;
 import static org.junit.Assert.assertEquals;
 
 import gov.zenleza.qs.QSTestSupport;
+import gov.zenleza.qs.dataModel.DataModelUtil;
 import gov.zenleza.qs.dataModel.SiteScenario;
 import gov.zenleza.qs.dataModel.SurfaceWater_SWOL;
+import gov.zenleza.qs.view.mobPerPopups.GWSW_Env;
 
+import java.awt.Window;
+
+import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JRadioButton;
 import javax.swing.JTabbedPane;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 
 import org.jdom.Element;
@@ -33,6 +42,8 @@ public class SWGWScoreSheetPanelTest {
 	public void watershedThreatsAreScoredAndSaved() throws Exception {
 		onEdt(() -> {
 			openGWSW("GWSW Site", 500);
+			// an overland watershed scored higher: the SW pathway, and so the tab, use it
+			new SurfaceWater_SWOL("GWSW Site", "Base", "Big").set_watershedScore("42.05");
 			name("Creek");
 			SWGWScoreSheetPanel sw = find(frame, SWGWScoreSheetPanel.class, p -> p.isShowing());
 			QSTestSupport.<JComboBox<?>>field(sw, "contCB").setSelectedItem("10");
@@ -45,10 +56,16 @@ public class SWGWScoreSheetPanelTest {
 			sw.setToxPerCB_HFC("400");
 			// the HFC popup hands back the SCDM sheet's text for the bioaccumulation
 			sw.hfc_setBioaccumulation("50.0");
+			// line 13, from the calculation the new bioaccumulation starts: toxicity 400 x 50
+			assertEquals("20000.0", QSTestSupport.<JLabel>field(sw, "tpbLbl").getText());
 			QSTestSupport.<JComboBox<?>>field(sw, "foodChainCB").setSelectedItem("20");
 			button(sw, "Calculate").doClick();
 			JTabbedPane top = field(find(frame, ScoreSheetTopPanel.class, p -> p.isShowing()), "ScoreSheetTabs");
-			assertEquals("SW Scoresheet (4.97)", top.getTitleAt(2));
+			assertEquals("SW Scoresheet (42.05)", top.getTitleAt(2));
+			JTable table = field(frame, "jTable");
+			assertEquals("Big", table.getValueAt(0, 0));
+			assertEquals("N", table.getValueAt(0, 2));
+			assertEquals("Y", table.getValueAt(1, 2));
 			return null;
 		});
 		Element gwsw = gwsw("GWSW Site", "Creek");
@@ -93,6 +110,31 @@ public class SWGWScoreSheetPanelTest {
 		Element bay = gwsw("Cap Site", "Bay").getParentElement();
 		assertEquals(1, bay.getChildren("GWSWss").size());
 		assertEquals("7.0", bay.getChild("GWSWss").getChild("FCF").getChildText("Contaiment"));
+	}
+
+	/** A product of toxicity, persistence and ecotoxicity below 1 still hands its BAP to the sheet. */
+	@Test
+	public void environmentalPopupHandsOnAProductBelowOne() throws Exception {
+		onEdt(() -> {
+			openGWSW("Env Site", 500);
+			DataModelUtil.getFirstSrcObj("Env Site", "Base").setScdm(new String[] { "Arsenic" });
+			name("Salt Creek");
+			SWGWScoreSheetPanel sw = find(frame, SWGWScoreSheetPanel.class, p -> p.isShowing());
+			QSTestSupport.<JButton>field(sw, "env_AssBioBtn").doClick();
+			GWSW_Env popup = null;
+			for (Window w : Window.getWindows()) {
+				if (w instanceof GWSW_Env && w.isShowing()) {
+					popup = (GWSW_Env) w;
+				}
+			}
+			QSTestSupport.<JList<?>>field(popup, "subsList").setSelectedValue("Arsenic", false);
+			QSTestSupport.<JRadioButton>field(popup, "nlnkRB").doClick();
+			QSTestSupport.<JRadioButton>field(popup, "riverRB").doClick();
+			QSTestSupport.<JRadioButton>field(popup, "saltRB").doClick();
+			button(popup, "Save & Return to Scoresheet").doClick();
+			assertEquals("500", QSTestSupport.<JComboBox<?>>field(sw, "env_ecoCB").getSelectedItem());
+			return null;
+		});
 	}
 
 	private static void openGWSW(String site, double hwq) throws Exception {

@@ -11,6 +11,7 @@ import gov.zenleza.qs.dataModel.DataModelUtil;
 import gov.zenleza.qs.dataModel.SiteScenario;
 import gov.zenleza.qs.dataModel.SoilExposureAOC;
 import gov.zenleza.qs.dataModel.Source;
+import gov.zenleza.qs.dataModel.SubsurfaceIntrusionSS;
 
 import javax.swing.JComboBox;
 import javax.swing.JTabbedPane;
@@ -70,6 +71,35 @@ public class SoilExposureScoreSheetPanelTest {
 			assertEquals("0", QSTestSupport.<JTextField>field(se, "popTF").getText());
 			return null;
 		});
+	}
+
+	@Test
+	public void typedPopulationIsShownAsTypedAfterCalculateAndReopen() throws Exception {
+		onEdt(() -> {
+			SoilExposureScoreSheetPanel se = openSESsITab("Pop Site");
+			QSTestSupport.<JTextField>field(se, "popTF").setText("43");
+			button(se, "Calculate").doClick();
+			assertEquals("43", QSTestSupport.<JTextField>field(se, "popTF").getText());
+			frame.updateFormPanel_sess("Pop Site", "Base", null, false);
+			SoilExposureScoreSheetPanel again = find(frame, SoilExposureScoreSheetPanel.class, p -> p.isShowing());
+			assertEquals("43", QSTestSupport.<JTextField>field(again, "popTF").getText());
+			return null;
+		});
+	}
+
+	@Test
+	public void intrusionSheetKeepsTheNewCombinedScore() throws Exception {
+		onEdt(() -> {
+			SoilExposureScoreSheetPanel se = openSESsITab("Both Site");
+			new SubsurfaceIntrusionSS("Both Site", "Base").set_siScore(5.0);
+			QSTestSupport.<JComboBox<?>>field(se, "lhExpCb").setSelectedItem("550");
+			QSTestSupport.<JComboBox<?>>field(se, "riCbx").setSelectedItem("50");
+			button(se, "Calculate").doClick();
+			return null;
+		});
+		Element sess = QSTestSupport.scenarioFile("Both Site", "Base").getChild("Pathway").getChild("SESS");
+		double seScore = Double.parseDouble(sess.getChild("SoilExposureSS").getChildText("SEPScore"));
+		assertEquals(seScore + 5, Double.parseDouble(sess.getChild("SubsurfaceIntrusionSS").getChildText("SESsIScore")), 0.005);
 	}
 
 	/** A site whose soil source's AOC holds Benzene and 500 of waste, opened on its SESsI tab. */

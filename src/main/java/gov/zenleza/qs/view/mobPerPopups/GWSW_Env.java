@@ -511,10 +511,9 @@ public class GWSW_Env extends javax.swing.JFrame implements ActionListener, List
 	String ecoBap = null;
 
 	/**
-	 * Scans column 5 for the largest value after truncating it to a whole number. Returns the
-	 * product of columns 1, 2 and 4 of the first row that reached that maximum. For example, 12.7
-	 * and 12.2 both count as 12 and tie. Both names go into subs, and the product comes from the
-	 * first of them.
+	 * Scans column 5 for the largest value, read as a decimal. Returns the product of columns 1, 2
+	 * and 4 of the first row that reached that maximum. Rows that tie all go into subs, and the
+	 * product comes from the first of them.
 	 */
 	public float getHighestToxicity()
 	{
@@ -526,9 +525,9 @@ public class GWSW_Env extends javax.swing.JFrame implements ActionListener, List
 		{
 			if (table.getValueAt(i, 5) != null)
 			{
-				// Parsing through Double accepts decimal text, and intValue drops the fraction. A
-				// non-numeric string throws NumberFormatException.
-				currValue = new Double(table.getValueAt(i, 5).toString()).intValue();
+				// Read as a decimal, so a product below 1 still counts. A non-numeric string throws
+				// NumberFormatException.
+				currValue = new Float(table.getValueAt(i, 5).toString());
 
 				if (highestTox == currValue)
 				{

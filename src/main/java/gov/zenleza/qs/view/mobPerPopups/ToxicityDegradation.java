@@ -411,7 +411,7 @@ public class ToxicityDegradation extends javax.swing.JFrame implements ActionLis
 				}												
 				if (degradationType.equals(SN_G30)) {						
 					List list =(List)map.get(XML_G30);
-					String reduc =(String)toxdegTbl.getValueAt(i,3);
+					String reduc =(String)toxdegTbl.getValueAt(i,5);
 					list.add(new String[]{chemName,reduc});					
 				}								
 			

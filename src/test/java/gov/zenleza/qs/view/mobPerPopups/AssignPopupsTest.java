@@ -80,7 +80,7 @@ public class AssignPopupsTest {
 
 	/**
 	 * A user-defined substance is volatile with "1" where the SCDM sheet has "1.0"; the options for
-	 * volatile substances open for it, and its degradation is stored, in a sorted table too.
+	 * volatile substances open for it, and its degradation value is stored, in a sorted table too.
 	 */
 	@Test
 	public void userDefinedVolatileSubstanceGetsADegradation() throws Exception {
@@ -89,6 +89,7 @@ public class AssignPopupsTest {
 		values.put(1, "Vapor X");
 		values.put(2, "100");
 		values.put(17, "1");
+		values.put(18, "50");
 		UDSubManager.addNewUDSubstance(values);
 		onEdt(() -> {
 			new SiteScenario("Deg Site", "Base");
@@ -106,16 +107,18 @@ public class AssignPopupsTest {
 			ToxicityDegradation popup = popup(ToxicityDegradation.class);
 			sortDescending(QSTestSupport.<JTable>field(popup, "toxdegTbl"));
 			QSTestSupport.<JList<?>>field(popup, "substanceList").setSelectedValue("Vapor X", false);
-			JRadioButton napl = field(popup, "naplRB");
-			assertTrue(napl.isEnabled());
-			napl.doClick();
+			JRadioButton greater30 = field(popup, "greater30RB");
+			assertTrue(greater30.isEnabled());
+			greater30.doClick();
 			button(popup, "Save & Return to Scoresheet").doClick();
 			return null;
 		});
 		Element type = QSTestSupport.scenarioFile("Deg Site", "Base").getChild("Pathway").getChild("SESS")
 				.getChild("SubsurfaceIntrusionSS").getChild("Degradation").getChild("Type");
-		assertEquals(ToxicityDegradation.XML_NAPL, type.getChildText("Name"));
+		assertEquals(ToxicityDegradation.XML_G30, type.getChildText("Name"));
 		assertEquals("Vapor X", type.getChild("Substance").getChildText("Name"));
+		// half-life 50 below 30 ft gives 0.5 (its toxicity is 100)
+		assertEquals("0.5", type.getChild("Substance").getChildText("Degradation_Value"));
 	}
 
 	private static void tab(int index) {
