@@ -113,6 +113,16 @@ public final class QSTestSupport {
 		return find(root, AbstractButton.class, b -> text.equals(b.getText()));
 	}
 
+	/** The showing window of that type, such as a popup a button opened. */
+	public static <T extends Window> T window(Class<T> type) {
+		for (Window w : Window.getWindows()) {
+			if (type.isInstance(w) && w.isShowing()) {
+				return type.cast(w);
+			}
+		}
+		throw new AssertionError("no window " + type.getSimpleName());
+	}
+
 	/** The text of a file that a program the test started writes, once written (null after 10 s). */
 	public static String waitForFile(File f) throws Exception {
 		for (int i = 0; i < 100 && f.length() == 0; i++) {

@@ -1305,7 +1305,7 @@ private void componentActive() {
 									if(wtrCbx.isSelected()){
 									swgwObj.set_componentScore(swgwObj.get_watershedScore());
 									compscrLbl.setText(ConversionUtils.formatWithDecimal(Double.toString(swgwObj.get_componentScore())));
-									_sstPanel.setSWGWTabScore(ConversionUtils.capZeroScoreString(DataModelUtil.SWHighestAquifierScore(siteName, scenarioName)));
+									_sstPanel.setSWGWTabScore();
 									_sstPanel.setSiteScore();
 									}else{
 										try {
@@ -1315,7 +1315,7 @@ private void componentActive() {
 											// as 0.0.
 											swgwObj.set_componentScore(Double.parseDouble(DataModelUtil.GWSWHighestCompScore(siteName, scenarioName).trim().length()==0?"0.0":DataModelUtil.GWSWHighestCompScore(siteName, scenarioName)));
 											compscrLbl.setText(ConversionUtils.formatWithDecimal(Double.toString(swgwObj.get_componentScore())));
-											_sstPanel.setSWGWTabScore(ConversionUtils.capZeroScoreString(DataModelUtil.SWHighestAquifierScore(siteName, scenarioName)));
+											_sstPanel.setSWGWTabScore();
 											_sstPanel.setSiteScore();
 										} catch (Exception e1) {
 											e1.printStackTrace();
@@ -2279,12 +2279,12 @@ private void componentActive() {
 				if(swgwObj.get_checkForWSSCalculations()){
 					swgwObj.set_componentScore(ConversionUtils.formatDecimalDouble(swgw_score));
 					compscrLbl.setText(ConversionUtils.formatWithDecimal(ConversionUtils.capZeroScore(swgwObj.get_componentScore())));
-					_sstPanel.setSWGWTabScore(ConversionUtils.capZeroScoreString(DataModelUtil.SWHighestAquifierScore(siteName, scenarioName)));
+					_sstPanel.setSWGWTabScore();
 					_sstPanel.setSiteScore();
 				}else{
 					swgwObj.set_componentScore(ConversionUtils.formatDecimalDouble(Double.parseDouble(DataModelUtil.GWSWHighestCompScore(siteName, scenarioName).trim().length()==0?"0.0":DataModelUtil.GWSWHighestCompScore(siteName, scenarioName))));
 					compscrLbl.setText(ConversionUtils.formatWithDecimal(ConversionUtils.capZeroScoreString(DataModelUtil.GWSWHighestCompScore(siteName, scenarioName))));
-					_sstPanel.setSWGWTabScore(ConversionUtils.capZeroScoreString(DataModelUtil.SWHighestAquifierScore(siteName, scenarioName)));
+					_sstPanel.setSWGWTabScore();
 					_sstPanel.setSiteScore();
 				}
 				frame.refreshTable();

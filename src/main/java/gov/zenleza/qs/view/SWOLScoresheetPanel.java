@@ -1627,14 +1627,14 @@ public class SWOLScoresheetPanel extends JPanel implements ActionListener,FocusL
 															swolObj.set_componentScore(swolObj.get_watershedScore());
 															compscrLbl.setText(ConversionUtils.formatWithDecimal(swolObj.get_componentScore()));
 														
-															_sstPanel.setSWGWTabScore(ConversionUtils.capZeroScoreString(DataModelUtil.SWHighestAquifierScore(siteName, scenarioName)));
+															_sstPanel.setSWGWTabScore();
 															_sstPanel.setSiteScore();
 														}
 														else {
 																try {
 																	swolObj.set_componentScore(DataModelUtil.SWOLHighestCompScore(siteName, scenarioName));
 																	compscrLbl.setText(ConversionUtils.formatWithDecimal(swolObj.get_componentScore()));
-																	_sstPanel.setSWGWTabScore(ConversionUtils.capZeroScoreString(DataModelUtil.SWHighestAquifierScore(siteName, scenarioName)));
+																	_sstPanel.setSWGWTabScore();
 																	_sstPanel.setSiteScore();
 					} catch (Exception e1) {
 						e1.printStackTrace();
@@ -2829,13 +2829,13 @@ public void hfc_setBioaccumulation(String s) {
 					if(swolObj.get_checkForWSSCalculations()) {
 						swolObj.set_componentScore(ConversionUtils.formatDecimal(swol_score));
 						compscrLbl.setText(ConversionUtils.formatWithDecimal(ConversionUtils.formatDecimal(swol_score)));
-						_sstPanel.setSWGWTabScore(ConversionUtils.capZeroScoreString(DataModelUtil.SWHighestAquifierScore(siteName, scenarioName)));
+						_sstPanel.setSWGWTabScore();
 						_sstPanel.setSiteScore();
 					}
 					else {
 							swolObj.set_componentScore(ConversionUtils.capZeroScoreString(DataModelUtil.SWOLHighestCompScore(siteName, scenarioName)));
 							compscrLbl.setText(ConversionUtils.formatWithDecimal(ConversionUtils.capZeroScoreString(DataModelUtil.SWOLHighestCompScore(siteName, scenarioName))));
-							_sstPanel.setSWGWTabScore(ConversionUtils.capZeroScoreString(DataModelUtil.SWHighestAquifierScore(siteName, scenarioName)));
+							_sstPanel.setSWGWTabScore();
 							_sstPanel.setSiteScore();
 				}
 			}

@@ -1342,6 +1342,11 @@ public class ScoreSheetTopPanel extends javax.swing.JPanel implements ChangeList
       }
    }
 
+   // Sets tab 2 to the SW pathway score: the higher of the overland/flood and GW to SW components.
+   public void setSWGWTabScore() throws Exception {
+      setSWGWTabScore(ConversionUtils.capZeroScoreString(DataModelUtil.SWHighestAquifierScore(siteName, scenarioName)));
+   }
+
    // Same rules as setGWTabScore, for tab 3.
    public void setSETabScore(final String value) {
       if (value.trim().length() == 0) {

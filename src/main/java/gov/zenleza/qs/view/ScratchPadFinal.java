@@ -241,9 +241,10 @@ public class ScratchPadFinal extends javax.swing.JFrame implements ActionListene
 			
 			// 0 is JOptionPane.YES_OPTION.
 			if (value==0){ //yes option
+				// The notes are looked up as stored, not as edited in the table.
+				Vector storedRows=sMgr.getDataVectorForTable();
 				for (int i=toDelete.length-1;i>=0;i--){				
-					// The note is looked up as stored, not as edited in the table.
-					Vector stored=(Vector)sMgr.getDataVectorForTable().get(toDelete[i]);
+					Vector stored=(Vector)storedRows.get(toDelete[i]);
 					String type = (String)stored.get(0);
 					String line= (String)stored.get(1);
 					String notes=(String)stored.get(2);

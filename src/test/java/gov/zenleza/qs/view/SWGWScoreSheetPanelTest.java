@@ -12,8 +12,6 @@ import gov.zenleza.qs.dataModel.SiteScenario;
 import gov.zenleza.qs.dataModel.SurfaceWater_SWOL;
 import gov.zenleza.qs.view.mobPerPopups.GWSW_Env;
 
-import java.awt.Window;
-
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
@@ -121,12 +119,7 @@ public class SWGWScoreSheetPanelTest {
 			name("Salt Creek");
 			SWGWScoreSheetPanel sw = find(frame, SWGWScoreSheetPanel.class, p -> p.isShowing());
 			QSTestSupport.<JButton>field(sw, "env_AssBioBtn").doClick();
-			GWSW_Env popup = null;
-			for (Window w : Window.getWindows()) {
-				if (w instanceof GWSW_Env && w.isShowing()) {
-					popup = (GWSW_Env) w;
-				}
-			}
+			GWSW_Env popup = QSTestSupport.window(GWSW_Env.class);
 			QSTestSupport.<JList<?>>field(popup, "subsList").setSelectedValue("Arsenic", false);
 			QSTestSupport.<JRadioButton>field(popup, "nlnkRB").doClick();
 			QSTestSupport.<JRadioButton>field(popup, "riverRB").doClick();

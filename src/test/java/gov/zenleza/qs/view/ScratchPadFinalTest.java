@@ -11,7 +11,6 @@ import gov.zenleza.qs.dataModel.SiteScenario;
 import gov.zenleza.qs.viewManage.table.scratchPad.SPDataTable;
 import gov.zenleza.qs.viewManage.table.scratchPad.SPNewEntryTable;
 
-import java.awt.Window;
 
 import javax.swing.JTable;
 
@@ -77,12 +76,7 @@ public class ScratchPadFinalTest {
 	private static ScratchPadFinal open(String type) throws Exception {
 		return onEdt(() -> {
 			new SPMouseListener(null, "Pad Site", "Base", type).mouseClicked(null);
-			for (Window w : Window.getWindows()) {
-				if (w instanceof ScratchPadFinal && w.isShowing()) {
-					return (ScratchPadFinal) w;
-				}
-			}
-			return null;
+			return QSTestSupport.window(ScratchPadFinal.class);
 		});
 	}
 

@@ -3,6 +3,7 @@ package gov.zenleza.qs.view;
 import static gov.zenleza.qs.QSTestSupport.button;
 import static gov.zenleza.qs.QSTestSupport.find;
 import static gov.zenleza.qs.QSTestSupport.onEdt;
+import static gov.zenleza.qs.QSTestSupport.window;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -519,15 +520,6 @@ public class SiteScenarioJobsTest {
 
 	private static AbstractButton saveButton() {
 		return find(frame, AbstractButton.class, b -> "Save".equals(b.getText()) && b.isShowing());
-	}
-
-	private static <T extends Window> T window(Class<T> type) {
-		for (Window w : Window.getWindows()) {
-			if (type.isInstance(w) && w.isShowing()) {
-				return type.cast(w);
-			}
-		}
-		throw new AssertionError("no window " + type.getSimpleName());
 	}
 
 	private static JTextComponent textField(String name) {

@@ -20,11 +20,9 @@ import gov.zenleza.qs.view.MainJFrame;
 import gov.zenleza.qs.view.ScoreSheetTopPanel;
 import gov.zenleza.qs.view.SubsurfaceIntrusionScoreSheetPanel;
 
-import java.awt.Window;
 import java.util.HashMap;
 import java.util.Map;
 
-import javax.swing.JFrame;
 import javax.swing.JList;
 import javax.swing.JRadioButton;
 import javax.swing.JTabbedPane;
@@ -64,7 +62,7 @@ public class AssignPopupsTest {
 			name.setText("Upper");
 			name.postActionEvent();
 			button(find(frame, GWScoreSheetPanel.class, p -> p.isShowing()), "Assign Mobility").doClick();
-			GWAssignMobility popup = popup(GWAssignMobility.class);
+			GWAssignMobility popup = QSTestSupport.window(GWAssignMobility.class);
 			sortDescending(QSTestSupport.<JTable>field(popup, "toxMob_Table"));
 			QSTestSupport.<JList<?>>field(popup, "subsList").setSelectedValue("Arsenic", false);
 			QSTestSupport.<JRadioButton>field(popup, "LKarst").doClick();
@@ -104,7 +102,7 @@ public class AssignPopupsTest {
 			button(find(frame, ScoreSheetTopPanel.class, p -> p.isShowing()), "Subsurface Intrusion Scoresheet").doClick();
 			button(find(frame, SubsurfaceIntrusionScoreSheetPanel.class, p -> p.isShowing()), "Assign Degradation")
 					.doClick();
-			ToxicityDegradation popup = popup(ToxicityDegradation.class);
+			ToxicityDegradation popup = QSTestSupport.window(ToxicityDegradation.class);
 			sortDescending(QSTestSupport.<JTable>field(popup, "toxdegTbl"));
 			QSTestSupport.<JList<?>>field(popup, "substanceList").setSelectedValue("Vapor X", false);
 			JRadioButton greater30 = field(popup, "greater30RB");
@@ -129,14 +127,5 @@ public class AssignPopupsTest {
 	private static void sortDescending(JTable table) {
 		table.getRowSorter().toggleSortOrder(0);
 		table.getRowSorter().toggleSortOrder(0);
-	}
-
-	private static <T extends JFrame> T popup(Class<T> type) {
-		for (Window w : Window.getWindows()) {
-			if (type.isInstance(w) && w.isShowing()) {
-				return type.cast(w);
-			}
-		}
-		throw new AssertionError(type.getSimpleName() + " did not open");
 	}
 }
