@@ -50,6 +50,9 @@ public class ScratchPadFinal extends javax.swing.JFrame implements ActionListene
 	private String _scnName;
 	private ScratchPadMgr sMgr;	
 	private String _openType;
+	// The rows as this pad last loaded them, in the table's order. Delete and Save & Close find
+	// each table row's stored note here, whatever another pad has changed in the file since.
+	private Vector loadedRows;
 	private QSProperties _qp=QSProperties.getInstance();
 	private Class THISCLASS=ScratchPadFinal.class;
 
@@ -116,6 +119,7 @@ public class ScratchPadFinal extends javax.swing.JFrame implements ActionListene
 			getContentPane().add(dataSP, new AnchorConstraint(418, 980, 853, 113, 1, 1, 1, 1));
 			dataSP.setPreferredSize(new java.awt.Dimension(687, 200));
 			dataTable = new SPDataTable(_siteName,_scnName);
+			loadedRows=sMgr.getDataVectorForTable();
 						
 			dataSP.setViewportView(dataTable);
 			
@@ -199,6 +203,8 @@ public class ScratchPadFinal extends javax.swing.JFrame implements ActionListene
 			}
 			QSLogger.debug("cb.getSelectedIndex() " + cb.getSelectedIndex(),THISCLASS, _qp);
 			
+				// Edits in the table are stored first, since the reload below replaces its rows.
+				storeEditedRows();
 				saveEntry(dataVector);
 				// The copied vector still holds the type after the entry row is cleared, so the
 				// reload below can select it.
@@ -211,21 +217,7 @@ public class ScratchPadFinal extends javax.swing.JFrame implements ActionListene
 			
 		}
 		if (e.getSource().equals(save)){		
-			// The stored rows are in the table's order. Each edited row replaces the note it was
-			// loaded from, and the note is added again at the end of its type.
-			Vector stored=sMgr.getDataVectorForTable();
-			for (int i=0;i<stored.size();i++){
-				Vector old=(Vector)stored.get(i);
-				Vector row=(Vector)((DefaultTableModel)dataTable.getModel()).getDataVector().get(i);
-				try {
-					if (!row.equals(old)){
-						sMgr.deleteSPNotes(sMgr.getTypeInt((String)old.get(0)), (String)old.get(2), (String)old.get(1), (String)old.get(3));
-						sMgr.addSPNotes((String)row.get(0),(String)row.get(1),(String)row.get(2),(String)row.get(3));
-					}
-				} catch (Exception e1) {
-					QSLogger.error(e1,THISCLASS, QSProperties.getInstance());
-				}
-			}
+			storeEditedRows();
 		     this.dispose();
 		}
 		// getSelectedRows is ascending, so rows are removed from the highest index down. For
@@ -241,10 +233,9 @@ public class ScratchPadFinal extends javax.swing.JFrame implements ActionListene
 			
 			// 0 is JOptionPane.YES_OPTION.
 			if (value==0){ //yes option
-				// The notes are looked up as stored, not as edited in the table.
-				Vector storedRows=sMgr.getDataVectorForTable();
+				// The notes are looked up as loaded, not as edited in the table.
 				for (int i=toDelete.length-1;i>=0;i--){				
-					Vector stored=(Vector)storedRows.get(toDelete[i]);
+					Vector stored=(Vector)loadedRows.get(toDelete[i]);
 					String type = (String)stored.get(0);
 					String line= (String)stored.get(1);
 					String notes=(String)stored.get(2);
@@ -259,6 +250,7 @@ public class ScratchPadFinal extends javax.swing.JFrame implements ActionListene
 						QSLogger.error(e1,THISCLASS, QSProperties.getInstance());
 					}
 					((DefaultTableModel)dataTable.getModel()).removeRow(toDelete[i]);
+					loadedRows.remove(toDelete[i]);
 				}	
 				dataTable.clearSelection();
 			}
@@ -281,6 +273,28 @@ public class ScratchPadFinal extends javax.swing.JFrame implements ActionListene
 				dataTable.addRowSelectionInterval(i, i);				
 			}
 		}	
+		// Rows left over from a longer table go, so each row keeps its loaded note.
+		((DefaultTableModel) dataTable.getModel()).setRowCount(v1.size());
+		loadedRows=sMgr.getDataVectorForTable();
+	}
+
+	/**
+	 * Each edited row replaces the note it was loaded from, and the note is added again at the end
+	 * of its type.
+	 */
+	private void storeEditedRows(){
+		for (int i=0;i<loadedRows.size();i++){
+			Vector old=(Vector)loadedRows.get(i);
+			Vector row=(Vector)((DefaultTableModel)dataTable.getModel()).getDataVector().get(i);
+			try {
+				if (!row.equals(old)){
+					sMgr.deleteSPNotes(sMgr.getTypeInt((String)old.get(0)), (String)old.get(2), (String)old.get(1), (String)old.get(3));
+					sMgr.addSPNotes((String)row.get(0),(String)row.get(1),(String)row.get(2),(String)row.get(3));
+				}
+			} catch (Exception e1) {
+				QSLogger.error(e1,THISCLASS, QSProperties.getInstance());
+			}
+		}
 	}
 
 	/**

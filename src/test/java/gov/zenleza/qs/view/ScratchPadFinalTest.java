@@ -4,17 +4,21 @@ import static gov.zenleza.qs.QSTestSupport.button;
 import static gov.zenleza.qs.QSTestSupport.find;
 import static gov.zenleza.qs.QSTestSupport.onEdt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import gov.zenleza.qs.QSTestSupport;
 import gov.zenleza.qs.dataModel.DataModelUtil;
+import gov.zenleza.qs.dataModel.ScratchPadMgr;
 import gov.zenleza.qs.dataModel.SiteScenario;
 import gov.zenleza.qs.viewManage.table.scratchPad.SPDataTable;
 import gov.zenleza.qs.viewManage.table.scratchPad.SPNewEntryTable;
 
+import java.awt.Window;
 
 import javax.swing.JTable;
 
 import org.jdom.Element;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
@@ -23,13 +27,17 @@ import org.junit.Test;
  */
 public class ScratchPadFinalTest {
 
+	@BeforeClass
+	public static void clean() {
+		QSTestSupport.resetUserData();
+	}
+
 	@Test
 	public void notesAreAddedEditedDeletedAndKeptPerType() throws Exception {
-		QSTestSupport.resetUserData();
 		new SiteScenario("Pad Site", "Base").set_description("Base", "notes");
 		DataModelUtil.getSrcPathElement("Pad Site", "Base");
 
-		ScratchPadFinal pad = open("SubIntr");
+		ScratchPadFinal pad = open("Pad Site", "SubIntr");
 		addNote(pad, null, "4", "vapor in the basement", "doc A");
 		addNote(pad, "GW/SW - DW", "12", "intake", "doc B");
 		addNote(pad, "Air", "2", "dust", "doc C");
@@ -52,7 +60,7 @@ public class ScratchPadFinalTest {
 		assertEquals("doc C", scratchPad.getChild("Air").getChild("notesSet").getChildText("document"));
 		assertEquals(0, scratchPad.getChild("GWSWDW").getChildren().size());
 
-		ScratchPadFinal again = open("Air");
+		ScratchPadFinal again = open("Pad Site", "Air");
 		onEdt(() -> {
 			JTable data = find(again, SPDataTable.class, t -> true);
 			assertEquals(2, data.getRowCount());
@@ -72,11 +80,62 @@ public class ScratchPadFinalTest {
 		assertEquals(0, scratchPad.getChild("SubIntr").getChildren().size());
 	}
 
-	/** Clicks the pencil button of a form of that type and finds the scratch pad it opens. */
-	private static ScratchPadFinal open(String type) throws Exception {
+	/**
+	 * Issue 17: a pad deletes and stores the notes it loaded, though another pad has added notes
+	 * since, and New Note keeps the pad's edits and drops rows the file no longer has.
+	 */
+	@Test
+	public void twoOpenPadsAndAnEditBeforeNewNote() throws Exception {
+		new SiteScenario("Two Pads", "Base").set_description("Base", "notes");
+		DataModelUtil.getSrcPathElement("Two Pads", "Base");
+		ScratchPadMgr notes = new ScratchPadMgr("Two Pads", "Base");
+		notes.addSPNotes("GW", "1", "Well MW-3", "Lab report 7");
+		notes.addSPNotes("Site Scenario Info", "4", "closed in 1992", "");
+		notes.addSPNotes("SubIntr", "2", "radon", "");
+
+		ScratchPadFinal padB = open("Two Pads", "Site Scenario Info");
+		ScratchPadFinal padA = open("Two Pads", "GW");
+		addNote(padA, "Air", "3", "Air note from pad A", "");
+		onEdt(() -> {
+			JTable data = find(padB, SPDataTable.class, t -> true);
+			data.setRowSelectionInterval(0, 0);
+			data.addRowSelectionInterval(2, 2);
+			QSTestSupport.answerDialog("Yes");
+			button(padB, "Delete").doClick();
+			data.setValueAt("closed in 1993", 0, 2);
+			button(padB, "Save & Close").doClick();
+			find(padA, SPDataTable.class, t -> true).setValueAt("Air note, edited", 0, 2);
+			return null;
+		});
+		assertFalse(padB.isDisplayable());
+		addNote(padA, "Air", "5", "second air note", "");
+		onEdt(() -> {
+			JTable data = find(padA, SPDataTable.class, t -> true);
+			assertEquals(3, data.getRowCount());
+			assertEquals("closed in 1993", data.getValueAt(2, 2));
+			button(padA, "Save & Close").doClick();
+			return null;
+		});
+
+		Element scratchPad = QSTestSupport.scenarioFile("Two Pads", "Base").getChild("scratchPad");
+		assertEquals("Air note, edited", ((Element) scratchPad.getChild("Air").getChildren().get(0)).getChildText("notes"));
+		assertEquals("second air note", ((Element) scratchPad.getChild("Air").getChildren().get(1)).getChildText("notes"));
+		assertEquals(0, scratchPad.getChild("GW").getChildren().size());
+		assertEquals(0, scratchPad.getChild("SubIntr").getChildren().size());
+		assertEquals("closed in 1993", scratchPad.getChild("SiteScenarioInfo").getChild("notesSet").getChildText("notes"));
+	}
+
+	/** Clicks the pencil button of a form of that type and finds the scratch pad it opens last. */
+	private static ScratchPadFinal open(String site, String type) throws Exception {
 		return onEdt(() -> {
-			new SPMouseListener(null, "Pad Site", "Base", type).mouseClicked(null);
-			return QSTestSupport.window(ScratchPadFinal.class);
+			new SPMouseListener(null, site, "Base", type).mouseClicked(null);
+			ScratchPadFinal last = null;
+			for (Window w : Window.getWindows()) {
+				if (w instanceof ScratchPadFinal && w.isShowing()) {
+					last = (ScratchPadFinal) w;
+				}
+			}
+			return last;
 		});
 	}
 

@@ -203,12 +203,12 @@ public class GetScratchPadData {
 	}
 	
 	/**
-	 * Placeholders are filled left to right, one value each. The loop stops when either the values
-	 * or the placeholders run out.
+	 * Placeholders are filled left to right, one value each, escaped for RTF. The loop stops when
+	 * either the values or the placeholders run out.
 	 */
 	public static String replaceData(String template, LinkedList<String> data) {
 		for (Iterator<String> it = data.iterator(); it.hasNext() && template.indexOf("$%^") != -1; ) {
-			String s = it.next();
+			String s = PrintUtilities.replaceAllSpecialChars1(it.next());
 			template = template.substring(0, template.indexOf("$%^")) + s + template.substring(template.indexOf("$%^") + 3);
 		}
 		return template;

@@ -138,9 +138,14 @@ public class PrintUtilities {
 		return data;
 	}
 
+	/**
+	 * Escapes the RTF control characters \, { and }, so the text prints as typed.
+	 */
 	public static String replaceAllSpecialChars1(String origString) {
 
-		String finalString = origString;
+		String finalString = replaceSpecialChars(origString, "\\", "\\\\");
+		finalString = replaceSpecialChars(finalString, "{", "\\{");
+		finalString = replaceSpecialChars(finalString, "}", "\\}");
 
 		return finalString;
 	}

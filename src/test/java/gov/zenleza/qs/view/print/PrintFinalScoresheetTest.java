@@ -54,6 +54,7 @@ public class PrintFinalScoresheetTest {
 		gwsw.set_dw_dwts(12);
 		gwsw.set_dw_UncappedScore(99);
 		new ScratchPadMgr("River Site", "Base").addSPNotes("Air", "2", "dust on the road", "photo");
+		new ScratchPadMgr("River Site", "Base").addSPNotes("GW", "1", "3 {of 5} in C:\\data\\mw3.xls", "report {7");
 
 		String text = print("River Site", true, "River_Base0.rtf");
 		assertTrue(text.contains("Site Name: River Site\nScenario Name: Base\n"));
@@ -66,6 +67,7 @@ public class PrintFinalScoresheetTest {
 		assertTrue(text.contains("10. Drinking Water Threat Score: 12.0\n"));
 		assertTrue(text.contains("11. Air Migration Pathway Score: "));
 		assertTrue(text.contains("Notes: dust on the road\tDocumentation: photo\n"));
+		assertTrue(text.contains("Notes: 3 {of 5} in C:\\data\\mw3.xls\tDocumentation: report {7\n"));
 	}
 
 	@Test
