@@ -113,14 +113,18 @@ public final class QSTestSupport {
 		return find(root, AbstractButton.class, b -> text.equals(b.getText()));
 	}
 
-	/** The showing window of that type, such as a popup a button opened. */
+	/** The last opened showing window of that type, such as a popup a button opened. */
 	public static <T extends Window> T window(Class<T> type) {
+		T last = null;
 		for (Window w : Window.getWindows()) {
 			if (type.isInstance(w) && w.isShowing()) {
-				return type.cast(w);
+				last = type.cast(w);
 			}
 		}
-		throw new AssertionError("no window " + type.getSimpleName());
+		if (last == null) {
+			throw new AssertionError("no window " + type.getSimpleName());
+		}
+		return last;
 	}
 
 	/** The text of a file that a program the test started writes, once written (null after 10 s). */

@@ -13,8 +13,6 @@ import gov.zenleza.qs.dataModel.SiteScenario;
 import gov.zenleza.qs.viewManage.table.scratchPad.SPDataTable;
 import gov.zenleza.qs.viewManage.table.scratchPad.SPNewEntryTable;
 
-import java.awt.Window;
-
 import javax.swing.JTable;
 
 import org.jdom.Element;
@@ -125,17 +123,11 @@ public class ScratchPadFinalTest {
 		assertEquals("closed in 1993", scratchPad.getChild("SiteScenarioInfo").getChild("notesSet").getChildText("notes"));
 	}
 
-	/** Clicks the pencil button of a form of that type and finds the scratch pad it opens last. */
+	/** Clicks the pencil button of a form of that type and finds the scratch pad it opens. */
 	private static ScratchPadFinal open(String site, String type) throws Exception {
 		return onEdt(() -> {
 			new SPMouseListener(null, site, "Base", type).mouseClicked(null);
-			ScratchPadFinal last = null;
-			for (Window w : Window.getWindows()) {
-				if (w instanceof ScratchPadFinal && w.isShowing()) {
-					last = (ScratchPadFinal) w;
-				}
-			}
-			return last;
+			return QSTestSupport.window(ScratchPadFinal.class);
 		});
 	}
 
