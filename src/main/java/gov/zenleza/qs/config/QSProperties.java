@@ -22,9 +22,11 @@ public class QSProperties {
 	private static org.apache.log4j.Logger  log;
 	static{
 		
-		// Copies the environment variable into a system property. System.setProperty rejects null,
-		// so class loading fails if USERPROFILE is unset.
-		System.setProperty("USERPROFILE", System.getenv("USERPROFILE") );
+		// Copies the environment variable into a system property when it is set. System.setProperty
+		// rejects null, so an unset USERPROFILE is skipped.
+		if (System.getenv("USERPROFILE") != null) {
+			System.setProperty("USERPROFILE", System.getenv("USERPROFILE") );
+		}
 		log = Logger.getLogger(QSProperties.class);
 	}
 
@@ -38,15 +40,16 @@ public class QSProperties {
 			if (configAgent == null) {
 				QSProperties ccaNew = new QSProperties();
 				try {
-					// Failures are only logged. The object is cached regardless and init never
-					// runs again, so propQS may stay null.
+					// Failures are only logged. The object is cached only after a successful
+					// init, so a later call tries again.
 					ccaNew.init();
+					configAgent = ccaNew;
 				} catch (Exception exception) {
 					exception.printStackTrace();
 					log.fatal("Fatal error when initializing QSProperties",
 							exception);
+					return ccaNew;
 				}
-				configAgent = ccaNew;
 			}
 		}
 		return configAgent;
@@ -384,7 +387,7 @@ public class QSProperties {
 			
 			System.out.println("USERPROFILE = " + System.getenv("USERPROFILE"));
 			
-			System.out.println("user.dir = " + System.getenv("user.dir"));
+			System.out.println("user.dir = " + System.getProperty("user.dir"));
 			
 			QSProperties ppp = QSProperties.getInstance();
 			System.out.println(ppp.getHelpFileLoc());
