@@ -173,7 +173,7 @@ public class AirSS {
 		if(_wcSubstance == null)
 			wc.addContent(new Element("WCSubstance"));
 		else
-			wc.addContent(new Element("WCSubstance").setText(_wcSubstance));
+			wc.addContent(new Element("WCSubstance").addContent(new Element("substance").setText(_wcSubstance)));
 		
 		if(_wcWasteQuality == -1)
 			wc.addContent(new Element("WCWasteQuality"));
@@ -241,8 +241,14 @@ public class AirSS {
 			targets.addContent(new Element("Targets").setText(Double.toString(_targets)));
 
 		/***	create the score and date elements	***/
-		_airSS.addContent(new Element("AMPScore"));
-		_airSS.addContent(new Element("UncappedScore"));
+		if( _aMPScore == -1)
+			_airSS.addContent(new Element("AMPScore"));
+		else
+			_airSS.addContent(new Element("AMPScore").setText(Double.toString(_aMPScore)));
+		if( _uncappedScore == -1)
+			_airSS.addContent(new Element("UncappedScore"));
+		else
+			_airSS.addContent(new Element("UncappedScore").setText(Double.toString(_uncappedScore)));
 		// LastUpdatedDate must exist from creation, because saveToFile writes to it without a null
 		// check.
 		_airSS.addContent(new Element("LastUpdatedDate").setText(DataModelUtil.getTodaysDate()));
@@ -253,9 +259,13 @@ public class AirSS {
 		/***	saving the updates to the xml file	***/
 		XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
 		// The whole root document is written out, not just the AirSS section, and it replaces the
-		// file's previous contents.
-		FileOutputStream out = new FileOutputStream( _file);
-		outputter.output(_srcPathways, out);
+		// file's previous contents. Without a file, the Pathway constructor saves through the pathway.
+		if( _file != null)
+		{
+			FileOutputStream out = new FileOutputStream( _file);
+			outputter.output(_srcPathways, out);
+			out.close();
+		}
 	}
 	
 	public AirSS(	double release,
@@ -561,6 +571,7 @@ public class AirSS {
 		XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
 		FileOutputStream out = new FileOutputStream( _file);
 		outputter.output(_srcPathways, out);
+		out.close();
 		// The site-level update date is refreshed only after the file has been written.
 		DataModelUtil.setSitesLastUpdateDate(getSiteName(), getScenarioName());
 	}
