@@ -12,6 +12,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.channels.FileChannel;
 import java.text.DateFormat;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -65,7 +66,8 @@ public class DataModelUtil {
                         siteScnFile.createNewFile();
                     _sitesElement = createNewSitesFile();
                 }
-            } else {
+            }
+            if (_sitesElement == null) {
                 SAXBuilder builder = new SAXBuilder();
                 Document doc = builder.build(file);
                 _sitesElement = (Element) doc.getRootElement();
@@ -113,7 +115,7 @@ public class DataModelUtil {
         doc.setRootElement(sites);
 
         XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
-        outputter.output(doc, new FileOutputStream(getSitesFile()));
+        writeXML(outputter, doc, getSitesFile());
         return sites;
     }
     public static Element getSrcPathElement(String siteName, String scnName) throws Exception {
@@ -204,7 +206,7 @@ public class DataModelUtil {
         doc.setRootElement(sp);
 
         XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
-        outputter.output(doc, new FileOutputStream(file));
+        writeXML(outputter, doc, file);
         return sp;
     }
     
@@ -221,6 +223,36 @@ public class DataModelUtil {
         String siteFileName = qsProp.getSiteScenarioFileName();
         _file = new File(siteDir + siteFileName);
         return _file;
+    }
+
+    private static void writeXML(XMLOutputter outputter, Document doc, File file) throws IOException {
+        FileOutputStream os = new FileOutputStream(file);
+        try {
+            outputter.output(doc, os);
+        }
+        finally {
+            os.close();
+        }
+    }
+
+    private static void writeXML(XMLOutputter outputter, Element elem, File file) throws IOException {
+        FileOutputStream os = new FileOutputStream(file);
+        try {
+            outputter.output(elem, os);
+        }
+        finally {
+            os.close();
+        }
+    }
+
+    private static String xpathLiteral(String s) {
+        if (s.indexOf('"') < 0) {
+            return "\"" + s + "\"";
+        }
+        if (s.indexOf('\'') < 0) {
+            return "'" + s + "'";
+        }
+        return "concat(\"" + s.replace("\"", "\", '\"', \"") + "\")";
     }
 
     public static String getNextAOCLetter(String siteName, String scenarioName) throws Exception {
@@ -354,7 +386,7 @@ public class DataModelUtil {
     public static int getNextSourceNum(SourcePathways sourcePathways) {
         Element srcPath = sourcePathways.getRootElement();
         Element sources = (Element) srcPath.getChild("Sources");
-        List srcSets = sources.getChildren();
+        List srcSets = sources.getChildren("srcSet");
         if (srcSets != null) {
             int highest = 0;
             for (int i = 0; i < srcSets.size(); i++) {
@@ -401,7 +433,12 @@ public class DataModelUtil {
     }
 
     public static String formatDate(String _date) {
-        return _df.format(_date);
+        try {
+            return _df.format(_df.parse(_date));
+        }
+        catch (ParseException e) {
+            return _date;
+        }
     }
 
     public static String formatDate(Date _date) {
@@ -423,7 +460,7 @@ public class DataModelUtil {
         doc.setRootElement(sites);
 
         XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
-        outputter.output(doc, new FileOutputStream(_file));
+        writeXML(outputter, doc, _file);
     }
 
     public static List getAllSiteNames() throws IOException, Exception {
@@ -450,7 +487,7 @@ public class DataModelUtil {
         newSiteElem.getChild("SiteName").setText(toSaveAs);
         sites.addContent(newSiteElem);
         XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
-        outputter.output(sites, new FileOutputStream(getSitesFile()));
+        writeXML(outputter, sites, getSitesFile());
 
         List sites_ = sites.getChildren("Site");
         for (int i = 0; i < sites_.size(); i++)
@@ -474,7 +511,7 @@ public class DataModelUtil {
         }
 
         outputter = new XMLOutputter(Format.getPrettyFormat());
-        outputter.output(sites, new FileOutputStream(getSitesFile()));
+        writeXML(outputter, sites, getSitesFile());
 
     }
 
@@ -560,7 +597,7 @@ public class DataModelUtil {
 
     public static String getNextPathwayFileName(String siteName) throws IOException, Exception {
         Element sites = getSitesElement();
-        XPath x = XPath.newInstance("/Sites/Site[SiteName=\"" + siteName + "\"]");
+        XPath x = XPath.newInstance("/Sites/Site[SiteName=" + xpathLiteral(siteName) + "]");
         List list = x.selectNodes(sites);
         Element site = null;
         if ((list != null) && list.size() > 0) {
@@ -576,7 +613,7 @@ public class DataModelUtil {
         QSLogger.debug("Getting file for site and scenario " + siteName + " " + scnName, THISCLASS,
             QSProperties.getInstance());
         Element sites = getSitesElement();
-        XPath x = XPath.newInstance("/Sites/Site[SiteName=\"" + siteName + "\"]");
+        XPath x = XPath.newInstance("/Sites/Site[SiteName=" + xpathLiteral(siteName) + "]");
         List list = x.selectNodes(sites);
         Element site = null;
         if ((list != null) && list.size() > 0) {
@@ -600,7 +637,7 @@ public class DataModelUtil {
 
     public static Element getSiteElement(String siteName) throws IOException, Exception {
         Element sites = getSitesElement();
-        XPath x = XPath.newInstance("/Sites/Site[SiteName=\"" + siteName + "\"]");
+        XPath x = XPath.newInstance("/Sites/Site[SiteName=" + xpathLiteral(siteName) + "]");
         List list = x.selectNodes(sites);
         Element site = null;
         if ((list != null) && list.size() > 0) {
@@ -614,7 +651,7 @@ public class DataModelUtil {
         QSLogger.debug("siteName = " + siteName + " oldScenarioName = " + oldScenarioName + " newScenarioName = "
             + newScenarioName, THISCLASS, QSProperties.getInstance());
         Element sites = getSitesElement();
-        XPath x = XPath.newInstance("/Sites/Site[SiteName=\"" + siteName + "\"]");
+        XPath x = XPath.newInstance("/Sites/Site[SiteName=" + xpathLiteral(siteName) + "]");
         List list = x.selectNodes(sites);
         Element site = null;
         if ((list != null) && list.size() > 0) {
@@ -648,7 +685,7 @@ public class DataModelUtil {
         scnNameElem.setText(newScenarioName);
 
         XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
-        outputter.output(srcPath, new FileOutputStream(newFile));
+        writeXML(outputter, srcPath, newFile);
 
     }
 
@@ -665,7 +702,7 @@ public class DataModelUtil {
             destination = new FileOutputStream(destFile).getChannel();
             long count = 0;
             long size = source.size();
-            while ((count += destination.transferFrom(source, 0, size - count)) < size) {
+            while ((count += destination.transferFrom(source, count, size - count)) < size) {
                 ;
             }
         }
@@ -1744,7 +1781,7 @@ public class DataModelUtil {
             List scenarioNameList = (List) map.get(key);
             QSLogger.debug("key " + key, THISCLASS, QSProperties.getInstance());
 
-            XPath x = XPath.newInstance("/Sites/Site[SiteName=\"" + key + "\"]");
+            XPath x = XPath.newInstance("/Sites/Site[SiteName=" + xpathLiteral(key) + "]");
             List siteList = x.selectNodes(origSites);
             Element origSite = null;
             if (siteList != null && siteList.size() > 0) {
@@ -1838,7 +1875,7 @@ public class DataModelUtil {
             String importSiteName = importSiteElem.getChildText("SiteName");
             QSLogger.debug("importSiteName " + importSiteName, THISCLASS, qsProp);
             List importScenarioList = importSiteElem.getChildren("Scenario");
-            XPath x = XPath.newInstance("/Sites/Site[SiteName=\"" + importSiteName + "\"]");
+            XPath x = XPath.newInstance("/Sites/Site[SiteName=" + xpathLiteral(importSiteName) + "]");
             List origSiteList = x.selectNodes(origSitesElem);
 
             // if Site found in the sites file, add the scenarios to it
@@ -1861,7 +1898,7 @@ public class DataModelUtil {
 
         }
         XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
-        outputter.output(origSitesElem, new FileOutputStream(getSitesFile()));
+        writeXML(outputter, origSitesElem, getSitesFile());
         QSLogger.debug("END: importFiles", THISCLASS, qsProp);
 
         return allSiteScnsImported;
@@ -1978,7 +2015,7 @@ public class DataModelUtil {
 
         File file = gwss.getFile();
         XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
-        outputter.output(srcPath, new FileOutputStream(file));
+        writeXML(outputter, srcPath, file);
         List list = gwssElem.getChildren("gwssSet");
         GroundWaterSS newGwss = null;
         if (list.size() > 0) {
@@ -2038,7 +2075,7 @@ public class DataModelUtil {
         aocSet.removeContent(aocInfo);
 
         XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
-        outputter.output(srcPath, new FileOutputStream(file));
+        writeXML(outputter, srcPath, file);
         List list3 = aocSet.getChildren("AOCInfo");
         SoilExposureAOC nextAOCObj = null;
         if (list3.size() > 0) {
@@ -2074,7 +2111,7 @@ public class DataModelUtil {
                 aoeSet.removeContent(aoeInfo);
             }
             XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
-            outputter.output(srcPath, new FileOutputStream(file));
+            writeXML(outputter, srcPath, file);
             List list3 = aoeSet.getChildren("AOEInfo");
             SoilExposureAOE nextAOEObj = null;
             if (list3.size() > 0) {
@@ -2110,7 +2147,7 @@ public class DataModelUtil {
                 ascSet.removeContent(ascInfo);
             }
             XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
-            outputter.output(srcPath, new FileOutputStream(file));
+            writeXML(outputter, srcPath, file);
             List list3 = ascSet.getChildren("ASCInfo");
             SoilExposureASC nextASCObj = null;
             if (list3.size() > 0) {
@@ -2133,7 +2170,7 @@ public class DataModelUtil {
         Element sess = srcPath.getChild("Pathway").getChild("SESS");
         sess.removeChild("SoilExposureSS");
         XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
-        outputter.output(srcPath, new FileOutputStream(file));
+        writeXML(outputter, srcPath, file);
         SoilExposureSS sessObj = new SoilExposureSS(siteName, scnName);
         frame.updateFormPanel_sess(siteName, scnName, sessObj, true);
     }
@@ -2151,7 +2188,7 @@ public class DataModelUtil {
         Element siss = srcPath.getChild("Pathway").getChild("SESS");
         siss.removeChild("SubsurfaceIntrusionSS");
         XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
-        outputter.output(srcPath, new FileOutputStream(file));
+        writeXML(outputter, srcPath, file);
         SubsurfaceIntrusionSS sissObj = new SubsurfaceIntrusionSS(siteName, scnName);
         frame.updateFormPanel_siss(siteName, scnName, sissObj, true);
     }
@@ -2165,7 +2202,7 @@ public class DataModelUtil {
         Element airSSElem = srcPath.getChild("Pathway").getChild("AirSS");
         airSSElem.removeContent();
         XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
-        outputter.output(srcPath, new FileOutputStream(file));
+        writeXML(outputter, srcPath, file);
         AirSS nextAirObj = new AirSS(siteName, scnName);
         frame.updateFormPanel_air(siteName, scnName, nextAirObj);
 
@@ -2184,7 +2221,7 @@ public class DataModelUtil {
         swssElem.removeContent(indexOf);
 
         XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
-        outputter.output(srcPath, new FileOutputStream(file));
+        writeXML(outputter, srcPath, file);
         List list = swssElem.getChildren("swssSet");
         SurfaceWater_SWOL newSWOL = null;
         SurfaceWater_GWSW newGWSW = null;
@@ -2210,7 +2247,7 @@ public class DataModelUtil {
         swssElem.removeContent(indexOf);
 
         XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
-        outputter.output(srcPath, new FileOutputStream(file));
+        writeXML(outputter, srcPath, file);
         List list = swssElem.getChildren("swssSet");
         SurfaceWater_SWOL newSWOL = null;
         SurfaceWater_GWSW newGWSW = null;
@@ -2282,7 +2319,7 @@ public class DataModelUtil {
         }
         File file = new File(QSProperties.getInstance().getSrcPathwayDir() + fileName);
         XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
-        outputter.output(srcPath, new FileOutputStream(file));
+        writeXML(outputter, srcPath, file);
 
     }
 
@@ -2393,7 +2430,7 @@ public class DataModelUtil {
                         QSLogger.debug("Going to set it..." + siteElement.getParentElement(), THISCLASS, _qp);
                         QSLogger.debug("Going to set it..." + siteElement.getParentElement(), THISCLASS, _qp);
 
-                        outputter.output(siteElement.getParentElement(), new FileOutputStream(getSitesFile()));
+                        writeXML(outputter, siteElement.getParentElement(), getSitesFile());
                     }
 
                 }
@@ -2493,7 +2530,7 @@ public class DataModelUtil {
         aocSet.removeContent(aocInfo);
 
         XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
-        outputter.output(srcPath, new FileOutputStream(file));
+        writeXML(outputter, srcPath, file);
     }
 
     /**
@@ -2527,7 +2564,7 @@ public class DataModelUtil {
         aoeSet.removeContent(aoeInfo);
 
         XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
-        outputter.output(srcPath, new FileOutputStream(file));
+        writeXML(outputter, srcPath, file);
     }
 
     /**
@@ -2561,7 +2598,7 @@ public class DataModelUtil {
         ascSet.removeContent(ascInfo);
 
         XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
-        outputter.output(srcPath, new FileOutputStream(file));
+        writeXML(outputter, srcPath, file);
     }
 
 
