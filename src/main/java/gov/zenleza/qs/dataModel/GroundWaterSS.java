@@ -223,7 +223,12 @@ public class GroundWaterSS {
 		Element GWSS = _srcPathways.getChild("Pathway").getChild("GWSS");
         GWSS.addContent(_gwss);
         XMLOutputter outputter = new XMLOutputter( Format.getPrettyFormat() );
-		outputter.output(_srcPathways, new FileOutputStream(_file));
+		FileOutputStream out = new FileOutputStream(_file);
+		try {
+			outputter.output(_srcPathways, out);
+		} finally {
+			out.close();
+		}
 		return _gwss;
 	}
 	public String getSiteName() {
@@ -475,7 +480,7 @@ public class GroundWaterSS {
 	 * A missing AquiferScore element reads as 0.0.
 	 */
 	public double get_aquiferScore() {
-		if (_gwss.getChildText("AquiferScore") == null || _gwss.getChildText("AquiferScore").trim() == "")
+		if (_gwss.getChildText("AquiferScore") == null || _gwss.getChildText("AquiferScore").trim().length() == 0)
 			return 0.0;
 		return Double.parseDouble( _gwss.getChildText("AquiferScore"));
 	}
@@ -484,7 +489,7 @@ public class GroundWaterSS {
 		saveXML("AquiferScore", score);
 	}
 	public double get_pathwayScore() {
-		if (_gwss.getChildText("PathwayScore") == null || _gwss.getChildText("PathwayScore").trim() == "")
+		if (_gwss.getChildText("PathwayScore") == null || _gwss.getChildText("PathwayScore").trim().length() == 0)
 			return 0.0;
 		return Double.parseDouble( _gwss.getChildText("PathwayScore"));
 	}
@@ -493,7 +498,7 @@ public class GroundWaterSS {
 		saveXML("PathwayScore", score);
 	}
 	public double get_uncappedScore() {
-		if (_gwss.getChildText("UncappedScore") == null || _gwss.getChildText("UncappedScore").trim() == "")
+		if (_gwss.getChildText("UncappedScore") == null || _gwss.getChildText("UncappedScore").trim().length() == 0)
 			return 0.0;
 		return Double.parseDouble( _gwss.getChildText("UncappedScore"));
 	}
@@ -559,7 +564,12 @@ public class GroundWaterSS {
 		
 		_gwss.getChild("LastUpdatedDate").setText(DataModelUtil.getTodaysDate());
 		XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
-		outputter.output(_srcPathways, new FileOutputStream(_file));
+		FileOutputStream out = new FileOutputStream(_file);
+		try {
+			outputter.output(_srcPathways, out);
+		} finally {
+			out.close();
+		}
 		DataModelUtil.setSitesLastUpdateDate( getSiteName(), getScenarioName() );
 		
 	}
