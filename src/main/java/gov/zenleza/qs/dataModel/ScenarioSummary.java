@@ -64,14 +64,24 @@ public class ScenarioSummary
 		_ss.addContent(new Element("SEScore"));
 		_ss.addContent(new Element("AMScore"));
 		XMLOutputter outputter = new XMLOutputter( Format.getPrettyFormat());
-	    outputter.output(_srcPathways, new FileOutputStream(_file));
+	    FileOutputStream out = new FileOutputStream(_file);
+	    try {
+	    	outputter.output(_srcPathways, out);
+	    } finally {
+	    	out.close();
+	    }
 	}
 	
 	//save the current jdom doc to file
 	private void saveToFile() throws Exception
 	{
 		XMLOutputter outputter = new XMLOutputter( Format.getPrettyFormat());
-	    outputter.output(_srcPathways, new FileOutputStream(_file));
+	    FileOutputStream out = new FileOutputStream(_file);
+	    try {
+	    	outputter.output(_srcPathways, out);
+	    } finally {
+	    	out.close();
+	    }
 	}
 	
 	private String getScenarioName()
