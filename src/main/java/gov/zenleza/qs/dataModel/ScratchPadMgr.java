@@ -123,7 +123,12 @@ public class ScratchPadMgr {
 	   if (type.equals(sGWSW)) _scratchPad.getChild("GWSW").addContent(notesSet);
 	   // Writes the entire root element, not just the scratch pad, replacing the file contents.
 	   XMLOutputter out = new XMLOutputter(Format.getPrettyFormat()); 
-       out.output(_srcPathways,new FileOutputStream(_file));  
+       FileOutputStream fos = new FileOutputStream(_file);
+       try {
+           out.output(_srcPathways,fos);
+       } finally {
+           fos.close();
+       }
        DataModelUtil.setSitesLastUpdateDate(_siteName, _scenarioName);
 	}
 	
@@ -167,7 +172,12 @@ public class ScratchPadMgr {
 						// live child list it has just shortened.
 						element.removeContent(notesSetElem);
 						XMLOutputter out = new XMLOutputter(Format.getPrettyFormat()); 
-				        out.output(_srcPathways,new FileOutputStream(_file));
+				        FileOutputStream fos = new FileOutputStream(_file);
+				        try {
+				            out.output(_srcPathways,fos);
+				        } finally {
+				            fos.close();
+				        }
 				        DataModelUtil.setSitesLastUpdateDate(_siteName, _scenarioName);
 				        return;
 					}
