@@ -623,6 +623,7 @@ public class SiteScenario {
         this._cityCounty = county;
         this._epaRegion = region;
         this._epaState = state;
+        this._stateID = Double.toString(_stateid);
         this._congDist = dist;
         this._lat = _lat;
         this._long = _long;
