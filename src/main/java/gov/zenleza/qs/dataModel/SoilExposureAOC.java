@@ -139,12 +139,17 @@ public class SoilExposureAOC {
       _aocInfo = this.saveNewAOCInfoElement(aocName);
       _aocSet.addContent(_aocInfo);
       XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
-      outputter.output(_srcPathways, new FileOutputStream(_file));
+      FileOutputStream out = new FileOutputStream(_file);
+      try {
+        outputter.output(_srcPathways, out);
+      } finally {
+        out.close();
+      }
     } else { // aocSet != null && createNew = false, we try to find out this aocName in
       // aocInfo, if it exist, we assign it to _aocInfo
-      XPath x = XPath.newInstance("//AOCInfo[AOCName=$aocName]");
-      // The leading // starts the search at the document root, so the first AOCInfo with this name
-      // anywhere in the document is taken, whichever pathway holds it. With no match _aocInfo
+      XPath x = XPath.newInstance(".//AOCInfo[AOCName=$aocName]");
+      // The leading .// keeps the search inside this pathway element, so the first AOCInfo with
+      // this name in this pathway is taken. With no match _aocInfo
       // stays null and every getter throws NullPointerException.
       x.setVariable("aocName", aocName);
       List list = x.selectNodes(pathway.getPathwayElement());
@@ -497,7 +502,12 @@ public class SoilExposureAOC {
   private void saveToFile() throws Exception {
     XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
 
-    outputter.output(this._srcPathways, new FileOutputStream(_file));
+    FileOutputStream out = new FileOutputStream(_file);
+    try {
+      outputter.output(this._srcPathways, out);
+    } finally {
+      out.close();
+    }
     DataModelUtil.setSitesLastUpdateDate(getSiteName(), getScenarioName());
 
   }
