@@ -92,12 +92,17 @@ public class SoilExposureAOE {
       _aoeInfo = this.saveNewAOEInfoElement(aoeName);
       _aoeSet.addContent(_aoeInfo);
       XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
-      outputter.output(_srcPathways, new FileOutputStream(_file));
+      FileOutputStream out = new FileOutputStream(_file);
+      try {
+        outputter.output(_srcPathways, out);
+      } finally {
+        out.close();
+      }
     } else { // aoeSet != null && createNew = false, we try to find out this aoeName in
       // aoeInfo, if it exist, we assign it to _aoeInfo
-      XPath x = XPath.newInstance("//AOEInfo[AOEName=$aoeName]");
-      // The leading // searches from the document root, so the first AOEInfo with this name in any
-      // pathway wins. With no match _aoeInfo stays null and every getter fails.
+      XPath x = XPath.newInstance(".//AOEInfo[AOEName=$aoeName]");
+      // The search is limited to this pathway, so the first AOEInfo with this name in it
+      // wins. With no match _aoeInfo stays null and every getter fails.
       x.setVariable("aoeName", aoeName);
       List list = x.selectNodes(pathway.getPathwayElement());
       if (list != null && list.size() > 0) {
@@ -326,7 +331,12 @@ public class SoilExposureAOE {
   private void saveToFile() throws Exception {
     XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
 
-    outputter.output(this._srcPathways, new FileOutputStream(_file));
+    FileOutputStream out = new FileOutputStream(_file);
+    try {
+      outputter.output(this._srcPathways, out);
+    } finally {
+      out.close();
+    }
     DataModelUtil.setSitesLastUpdateDate(getSiteName(), getScenarioName());
 
   }
