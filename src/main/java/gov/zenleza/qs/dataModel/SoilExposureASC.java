@@ -101,13 +101,18 @@ public class SoilExposureASC {
 			    _ascInfo = saveNewASCInfoElement(ascName);
 			    _ascSet.addContent(_ascInfo);
 			    XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
-			    outputter.output(_srcPathways, new FileOutputStream(_file));
+			    FileOutputStream out = new FileOutputStream(_file);
+			    try {
+			        outputter.output(_srcPathways, out);
+			    } finally {
+			        out.close();
+			    }
 			}
 			else {
-				// A path starting with "//" searches the whole document, not just this pathway,
-				// and only the first ASCInfo with this name is kept. If nothing matches, _ascInfo
-				// stays null and the getters fail.
-				XPath x = XPath.newInstance("//ASCInfo[ASCName=$ascName]");
+				// The leading .// keeps the search inside this pathway element, and only the first
+				// ASCInfo with this name is kept. If nothing matches, _ascInfo stays null and the
+				// getters fail.
+				XPath x = XPath.newInstance(".//ASCInfo[ASCName=$ascName]");
 				x.setVariable("ascName", ascName);
 				List list = x.selectNodes(pathway.getPathwayElement());
 				if (list != null && list.size() > 0 ) {
@@ -338,7 +343,12 @@ public class SoilExposureASC {
 	 */
 	private void saveToFile() throws Exception {
 		XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
-		outputter.output(_srcPathways, new FileOutputStream(_file));	
+		FileOutputStream out = new FileOutputStream(_file);
+		try {
+			outputter.output(_srcPathways, out);
+		} finally {
+			out.close();
+		}
 		DataModelUtil.setSitesLastUpdateDate(getSiteName(), getScenarioName());
 	}
 	
