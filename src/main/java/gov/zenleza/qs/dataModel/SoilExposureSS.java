@@ -100,6 +100,10 @@ public class SoilExposureSS {
 
 		_pathway = pathway;
 
+		_file = _pathway.getFile();
+
+		_srcPathways = _pathway.getPathwayElement().getParentElement();
+
 		// get Soil/Sediment Expoure Pathway (SESS) Element
 		Element sess = _pathway.getPathwayElement().getChild("SESS");
 
@@ -430,7 +434,12 @@ public class SoilExposureSS {
 		XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
 
 		// The whole root document is rewritten, not just this scoresheet.
-		outputter.output(_srcPathways, new FileOutputStream(_file));
+		FileOutputStream out = new FileOutputStream(_file);
+		try {
+			outputter.output(_srcPathways, out);
+		} finally {
+			out.close();
+		}
 
 		return _soilExp;
 	}
@@ -448,7 +457,12 @@ public class SoilExposureSS {
 
 		XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
 
-		outputter.output(_srcPathways, new FileOutputStream(_file));
+		FileOutputStream out = new FileOutputStream(_file);
+		try {
+			outputter.output(_srcPathways, out);
+		} finally {
+			out.close();
+		}
 
 		DataModelUtil.setSitesLastUpdateDate(getSiteName(), getScenarioName());
 	}
