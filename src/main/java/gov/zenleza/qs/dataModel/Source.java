@@ -247,7 +247,12 @@ public class Source {
 		// Overwrites the whole file with the document root (root, then Sources, then srcSet), not
 		// just this source.
 		XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
-		outputter.output(_src.getParentElement().getParentElement(), new FileOutputStream(_file));
+		FileOutputStream out = new FileOutputStream(_file);
+		try {
+			outputter.output(_src.getParentElement().getParentElement(), out);
+		} finally {
+			out.close();
+		}
 		
 		//update info about when the file was last updated
 		DataModelUtil.setSitesLastUpdateDate(getSiteName(), getScenarioName());
@@ -669,6 +674,11 @@ public class Source {
 		Element sources = srcPathwayElement.getChild("Sources");
 		sources.removeContent(indexOf);
 		XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
-		outputter.output(srcPathwayElement, new FileOutputStream(_file));
+		FileOutputStream out = new FileOutputStream(_file);
+		try {
+			outputter.output(srcPathwayElement, out);
+		} finally {
+			out.close();
+		}
 	}
 }
