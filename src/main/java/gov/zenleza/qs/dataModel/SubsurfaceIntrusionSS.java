@@ -61,6 +61,8 @@ public class SubsurfaceIntrusionSS {
 	 */
 	public SubsurfaceIntrusionSS(Pathway pathway) throws FileNotFoundException, IOException {
 		_pathway = pathway;
+		_file = _pathway.getFile();
+		_srcPathways = _pathway.getPathwayElement().getParentElement();
 		Element sess = _pathway.getPathwayElement().getChild("SESS");
 		_siExp = sess.getChild("SubsurfaceIntrusionSS");
 		if (_siExp == null) {
@@ -290,7 +292,12 @@ public class SubsurfaceIntrusionSS {
 			siss.addContent(_siExp);
 		}
 		XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
-		outputter.output(_srcPathways, new FileOutputStream(_file));
+		FileOutputStream out = new FileOutputStream(_file);
+		try {
+			outputter.output(_srcPathways, out);
+		} finally {
+			out.close();
+		}
 
 		return _siExp;
 	}
@@ -301,7 +308,12 @@ public class SubsurfaceIntrusionSS {
 	 */
 	private void saveToFile() throws IOException, Exception {
 		XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
-		outputter.output(_srcPathways, new FileOutputStream(_file));
+		FileOutputStream out = new FileOutputStream(_file);
+		try {
+			outputter.output(_srcPathways, out);
+		} finally {
+			out.close();
+		}
 		DataModelUtil.setSitesLastUpdateDate(getSiteName(), getScenarioName());
 	}
 
@@ -342,9 +354,9 @@ public class SubsurfaceIntrusionSS {
 		_pathway = pathway;
 
 		_file = _pathway.getFile();
-		Element siss = _pathway.getPathwayElement().getChild("SESS").getChild("SubsurfaceInrusionSS");
-		_siExp = saveNewSubIntrElement(siss);
 		_srcPathways = _pathway.getPathwayElement().getParentElement();
+		Element siss = _pathway.getPathwayElement().getChild("SESS");
+		_siExp = saveNewSubIntrElement(siss);
 
 	}
 
@@ -790,7 +802,7 @@ public class SubsurfaceIntrusionSS {
 		String fileName = DataModelUtil.getFileNameInSiteScn("LPQ Auto Parts", "Training Session");
 		SourcePathways _srcPath = new SourcePathways("LPQ Auto Parts", "Training Session", 0.0, fileName);
 		Element _srcPathways = _srcPath.getRootElement();
-		Element e = _srcPathways.getChild("Pathway").getChild("SISS").getChild("SubsurfaceIntrusionSS");
+		Element e = _srcPathways.getChild("Pathway").getChild("SESS").getChild("SubsurfaceIntrusionSS");
 		new SubsurfaceIntrusionSS("LPQ Auto Parts", "Training Session", e);
 
 	}
