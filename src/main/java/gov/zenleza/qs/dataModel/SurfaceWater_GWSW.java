@@ -202,10 +202,12 @@ public class SurfaceWater_GWSW
 				swssElem.addContent(_swssSet);
 			}
 
-			// A fresh GWSWss is built and saved every time, even when a matching swssSet was
-			// found. All fields are still at their -1/null defaults here, so only
+			// A fresh GWSWss is built and saved only when the swssSet does not hold one yet.
+			// All fields are still at their -1/null defaults here, so only
 			// CheckForWSSCalculations ("false") and LastUpdatedDate get text.
-			_sw_gwsw = saveNewGWSWElement(false);
+			_sw_gwsw = _swssSet.getChild("GWSWss");
+			if (_sw_gwsw == null)
+				_sw_gwsw = saveNewGWSWElement(false);
 		}
 		else
 		{
@@ -722,7 +724,15 @@ public class SurfaceWater_GWSW
 		// The whole document is written from the root, not just this element. Any other unsaved
 		// edits to the tree go to disk too.
 		XMLOutputter outputter = new XMLOutputter(org.jdom.output.Format.getPrettyFormat());
-		outputter.output(_srcPathways, new FileOutputStream(_file));
+		FileOutputStream out = new FileOutputStream(_file);
+		try
+		{
+			outputter.output(_srcPathways, out);
+		}
+		finally
+		{
+			out.close();
+		}
 
 		return _sw_gwsw;
 	}
@@ -737,7 +747,15 @@ public class SurfaceWater_GWSW
 		_sw_gwsw.getChild("LastUpdatedDate").setText(DataModelUtil.getTodaysDate());
 
 		XMLOutputter outputter = new XMLOutputter(org.jdom.output.Format.getPrettyFormat());
-		outputter.output(_srcPathways, new FileOutputStream(_file));
+		FileOutputStream out = new FileOutputStream(_file);
+		try
+		{
+			outputter.output(_srcPathways, out);
+		}
+		finally
+		{
+			out.close();
+		}
 
 		// This runs only after the document write; if that write throws, the site date is left
 		// unchanged.
