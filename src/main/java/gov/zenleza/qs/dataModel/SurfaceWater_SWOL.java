@@ -167,8 +167,8 @@ public class SurfaceWater_SWOL {
 
 	public SurfaceWater_SWOL(String siteName, String scnName, String waterShedName) throws IOException, Exception {
 		
-		// This constructor finds or adds the watershed's swssSet, then always builds a fresh
-		// SWOLss and saves the file.
+		// This constructor finds or adds the watershed's swssSet, then builds a fresh SWOLss and
+		// saves the file only when the set does not hold one yet.
 		if (siteName == null || scnName == null) {
 			
 			throw new Exception("Exception while Getting SW_SWOL scoresheet: Site or Scenario name is null");
@@ -221,9 +221,11 @@ public class SurfaceWater_SWOL {
 
 		}
 		
-		// Builds a SWOLss from the field defaults, which are all unset here, so every value
+		// A missing SWOLss is built from the field defaults, which are all unset here, so every value
 		// element is written empty. The file is then saved.
-		_sw_swol = saveNewSWOLElement(false);
+		_sw_swol = _swssSet.getChild("SWOLss");
+		if (_sw_swol == null)
+			_sw_swol = saveNewSWOLElement(false);
 
 	}
 
@@ -735,13 +737,13 @@ public class SurfaceWater_SWOL {
 		}
 		sw_e.addContent(new Element("mobility"));
 
-		if ((_watershedScore != null) && !(_watershedScore.equals(""))) {
+		if ((_watershedScore == null) || (_watershedScore.equals(""))) {
 			_sw_swol.addContent(new Element("WatershedScore"));
 		} else {
 			_sw_swol.addContent(new Element("WatershedScore").setText(_watershedScore));
 		}
 
-		if ((_componentScore != null) && !(_componentScore.equals(""))) {
+		if ((_componentScore == null) || (_componentScore.equals(""))) {
 			_sw_swol.addContent(new Element("ComponentScore"));
 		} else {
 			_sw_swol.addContent(new Element("ComponentScore").setText(_componentScore));
@@ -770,7 +772,12 @@ public class SurfaceWater_SWOL {
 
 			/* Output */
 			XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
-			outputter.output(_srcPathways, new FileOutputStream(_file));
+			FileOutputStream out = new FileOutputStream(_file);
+			try {
+				outputter.output(_srcPathways, out);
+			} finally {
+				out.close();
+			}
 			return _sw_swol;
 		}
 	}
@@ -786,7 +793,12 @@ public class SurfaceWater_SWOL {
 
 		/* Output */
 		XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
-		outputter.output(_srcPathways, new FileOutputStream(_file));
+		FileOutputStream out = new FileOutputStream(_file);
+		try {
+			outputter.output(_srcPathways, out);
+		} finally {
+			out.close();
+		}
 
 		DataModelUtil.setSitesLastUpdateDate(getSiteName(), getScenarioName());
 
@@ -859,7 +871,7 @@ public class SurfaceWater_SWOL {
 		// other numeric getters follow the same pattern along their own paths.
 		String value = getData(new String[] { "FCF", "ObservedRelease" });
 		
-		if ((value == null) || (value.trim() == "")) {
+		if ((value == null) || (value.trim().equals(""))) {
 			return 0;
 		}
 		
@@ -868,7 +880,7 @@ public class SurfaceWater_SWOL {
 	}
 
 	public void set_observedRelease(double release) throws IOException, Exception {
-		_release = release;
+		_observedRelease = release;
 
 		saveXML(new String[]{"FCF", "ObservedRelease" }, Double.toString(release));
 	}
