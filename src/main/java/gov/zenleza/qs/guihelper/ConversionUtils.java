@@ -3,9 +3,11 @@ package gov.zenleza.qs.guihelper;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import javax.swing.JComboBox;
 
@@ -38,10 +40,10 @@ public class ConversionUtils  {
 		// Double.toString of a finite value contains '.'. NaN and infinities have none and make
 		// substring throw. 3.0 gives "3", while 3.25 stays "3.25".
 		String decimalVal = value.substring(value.indexOf("."));
-		if (decimalVal.trim().length() > 0 && Double.parseDouble(decimalVal) > 0)
+		if (decimalVal.trim().length() > 0 && d != Math.floor(d))
 			value = dd.toString();
 		else
-			value = value.substring(0,value.indexOf("."));
+			value = new BigDecimal(d).toPlainString();
 		return value;
 	}
 	
@@ -52,12 +54,12 @@ public class ConversionUtils  {
 		Double dd = new Double(d);
 		String value = dd.toString();
 		String decimalVal = value.substring(value.indexOf("."));
-		if (decimalVal.trim().length() > 0 && Double.parseDouble(decimalVal) > 0) {
+		if (decimalVal.trim().length() > 0 && d != Math.floor(d)) {
 			value = dd.toString();
 			value = formatDecimal(Double.parseDouble(value));
 		}	
 		else
-			value = value.substring(0,value.indexOf("."));
+			value = new BigDecimal(d).toPlainString();
 		return value;
 	}
 	
@@ -147,10 +149,9 @@ public class ConversionUtils  {
 	}
 	
 	public static double cap2Decimal(double value) {
-		BigDecimal bd = new BigDecimal(value);
+		BigDecimal bd = BigDecimal.valueOf(value);
 		
-		// BigDecimal(double) takes the exact binary value, so 0.29 (stored slightly below)
-		// truncates to 0.28.
+		// BigDecimal.valueOf takes the printed decimal digits, so 0.29 stays 0.29.
 		bd = bd.setScale(2, BigDecimal.ROUND_DOWN);
 		return bd.doubleValue();
 	}
@@ -223,7 +224,7 @@ public class ConversionUtils  {
 	
 	public static double formatDecimalDouble(double cVal) {
 		String formatValue = "";
-		NumberFormat formatter = new DecimalFormat("#0.00");
+		NumberFormat formatter = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.ROOT));
 		formatter.setRoundingMode(RoundingMode.DOWN);
 		formatValue = formatter.format(cVal);
 		return Double.parseDouble(formatValue);
@@ -231,7 +232,7 @@ public class ConversionUtils  {
 	
 	public static double formatDecimalTriple(double cVal) {
 		String formatValue = "";
-		NumberFormat formatter = new DecimalFormat("#0.000");
+		NumberFormat formatter = new DecimalFormat("#0.000", new DecimalFormatSymbols(Locale.ROOT));
 		formatter.setRoundingMode(RoundingMode.DOWN);
 		formatValue = formatter.format(cVal);
 		return Double.parseDouble(formatValue);
@@ -269,7 +270,7 @@ public class ConversionUtils  {
 		// values give "".
 		if (ndigits==3){
 			if (val > 0) {
-				String rtnValue = Double.toString(formatDecimalTriple(val));
+				String rtnValue = BigDecimal.valueOf(formatDecimalTriple(val)).toPlainString();
 				if (rtnValue.trim().length() > 0) {
 					if (rtnValue.indexOf(".") > 0) {
 						value = rtnValue.substring((rtnValue.indexOf(".") + 1), rtnValue.length());
@@ -296,7 +297,7 @@ public class ConversionUtils  {
 		String value = "0";
 		// Non-positive values give "0". 7.0 gives "7" and 2.5 gives "2.5".
 		if (val > 0) {
-			String rtnValue = Double.toString(formatDecimalDouble(val));
+			String rtnValue = BigDecimal.valueOf(formatDecimalDouble(val)).toPlainString();
 			if (rtnValue.trim().length() > 0) {
 				if (rtnValue.indexOf(".") > 0) {
 					value = rtnValue.substring((rtnValue.indexOf(".") + 1), rtnValue.length());
@@ -317,7 +318,7 @@ public class ConversionUtils  {
 	
 	public static double formatTwoDecimal(double cVal) {
 		String formatValue = "";
-		DecimalFormat df = new DecimalFormat("#0.00");
+		DecimalFormat df = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.ROOT));
 		df.setRoundingMode(RoundingMode.DOWN);
 		NumberFormat formatter = df;
 		formatValue = formatter.format(cVal);
@@ -480,6 +481,10 @@ public class ConversionUtils  {
 		double sec = 0;
 		min = Double.parseDouble(minSecVal) * 60;
 		sec = Math.round((min - (int)min)*60);
+		if (sec >= 60) {
+			sec = sec - 60;
+			min = min + 1;
+		}
 		int mm = (int)min;
 		int ss = (int) sec;
 		String rtnValue = "";
@@ -529,7 +534,9 @@ public class ConversionUtils  {
 			ssValue = -1* (ssv/3600.0);
 		}
 		// The minute and second part is truncated to five decimals before it is added.
-		double convValue = Double.parseDouble(deg) + Double.parseDouble(format5Decimal(mmValue + ssValue));
+		NumberFormat formatter = new DecimalFormat("#0.00000", new DecimalFormatSymbols(Locale.ROOT));
+		formatter.setRoundingMode(RoundingMode.DOWN);
+		double convValue = Double.parseDouble(deg) + Double.parseDouble(formatter.format(mmValue + ssValue));
 		return Double.toString(convValue);
 	}
 
