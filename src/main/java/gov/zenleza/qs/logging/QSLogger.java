@@ -124,7 +124,7 @@ public class QSLogger
     public static void error(String msg, Throwable throwable, String username, Class classname, QSProperties cAgent)
     {
         addMDC(classname,cAgent);
-        logToFilenConsole(msg + "/n" + getStackTrace(throwable), log, Level.ERROR, cAgent);
+        logToFilenConsole(msg + "\n" + getStackTrace(throwable), log, Level.ERROR, cAgent);
         clearMDC(cAgent);
     }
 
@@ -138,7 +138,7 @@ public class QSLogger
     public static void fatal(String msg, Throwable e, Class classname, QSProperties cAgent)
     {
         addMDC(classname,cAgent);
-        logToFilenConsole(msg + "/n" +getStackTrace(e), log, Level.FATAL, cAgent);
+        logToFilenConsole(msg + "\n" +getStackTrace(e), log, Level.FATAL, cAgent);
         clearMDC(cAgent);
     }
     
