@@ -636,7 +636,7 @@ public class AOEInformationScreen extends JPanel implements FocusListener, ItemL
 			if (nameValue == null || nameValue.trim() == "" || nameValue.trim().length() <= 0)
 				return;
 			String numberValue = aoeTF.getText();
-			if (numberValue == null || numberValue.trim() == "")
+			if (numberValue == null || numberValue.trim().length() == 0)
 				return;
 
 			// create a new AOE record
@@ -661,7 +661,7 @@ public class AOEInformationScreen extends JPanel implements FocusListener, ItemL
 			String nameValue = seAOETF.getText();
 			// The number is compared ignoring case, so a change only in letter case is not written
 			// back.
-			if (numberValue != null && numberValue.trim() != ""
+			if (numberValue != null && numberValue.trim().length() > 0
 					&& !numberValue.equalsIgnoreCase(seAOEObj.get_aoeNumber())) {
 				try {
 					seAOEObj.set_aoeNumber(numberValue);
