@@ -552,7 +552,10 @@ public class ASCInformationScreen extends JPanel implements FocusListener, ItemL
 
 		try {
 			String hwqEntry = hwqASCTF.getText();
-			seASCObj.set_HWQ(Double.parseDouble(hwqEntry));
+			double hwqValue = Double.parseDouble(hwqEntry);
+			if (hwqValue < 0)
+				return;
+			seASCObj.set_HWQ(hwqValue);
 			_frame.refreshTable();
 
 			if (Double.parseDouble(seASCObj.get_HWQ()) < 0)
