@@ -977,6 +977,8 @@ public class AirScoreSheetPanel extends JPanel implements ActionListener
    */
   private void calculate()
   {
+    if (airObj == null)
+      return;
     double obRel = ConversionUtils.stringToDouble(obRelCB.getSelectedItem().toString());
     // update likelihood of release
     if (airObj != null)
@@ -1194,9 +1196,9 @@ public class AirScoreSheetPanel extends JPanel implements ActionListener
           + ConversionUtils.formatWithDecimal(calculate_SE()));
     else
       senMsgLbl.setText("* 10c. Sensitive Environment value don't have any limits");
-    // A failed sensitive-environment check skips the score update. It blanks all three line-10
-    // displays and sends focus back to 10a, so a stored score is never computed from a line 10c
-    // that breaks the limit.
+    // A failed sensitive-environment check skips the score update for this pass. It blanks all
+    // three line-10 displays, recalculates with them empty and sends focus back to 10a, so a stored
+    // score is never computed from a line 10c that breaks the limit.
     if (validateSE())
     {
       // Air pathway score (line 12) = likelihood x WC x targets / 82,500, with empty stored values
@@ -1255,6 +1257,7 @@ public class AirScoreSheetPanel extends JPanel implements ActionListener
       contTF.setText("");
       pontCont2.setText("");
       seDispLbl.setText("");
+      calculate();
       actContTF.grabFocus();
     }
 
@@ -1276,7 +1279,7 @@ public class AirScoreSheetPanel extends JPanel implements ActionListener
     l5 = Double.parseDouble(pt2Value);
     double tcont = l4 + l5;
 
-    if (Double.parseDouble(ConversionUtils.capZero(airObj.get_likelyhoodRelease())) > 0
+    if (airObj != null && Double.parseDouble(ConversionUtils.capZero(airObj.get_likelyhoodRelease())) > 0
         && Double.parseDouble(ConversionUtils.capZero(airObj.get_wcWC())) > 0)
     {
       if (tcont > calculate_SE())
@@ -1465,7 +1468,7 @@ public class AirScoreSheetPanel extends JPanel implements ActionListener
             if (gpRel.getText().trim().length() > 0)
             {
               double val1 = Double.parseDouble(gpRel.getText());
-              if (airObj != null)
+              if (airObj != null && val1 >= 0 && val1 <= 500)
               {
                 if (airObj.get_prGas().trim().length() == 0)
                 {
@@ -1543,7 +1546,7 @@ public class AirScoreSheetPanel extends JPanel implements ActionListener
             if (partrTF.getText().trim().length() > 0)
             {
               double val2 = Double.parseDouble(partrTF.getText());
-              if (airObj != null)
+              if (airObj != null && val2 >= 0 && val2 <= 500)
               {
 
                 if (partrTF.getText().trim().equalsIgnoreCase(
