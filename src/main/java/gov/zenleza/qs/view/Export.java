@@ -215,13 +215,14 @@ public class Export extends javax.swing.JFrame implements ActionListener
 			
 			String location = locationTF.getText();			
 			
-			// The path must not equal user.dir plus "dataStore", with or without a trailing
-			// separator. The comparison is an exact string match.
-			if(location.equals(System.getProperty("user.dir") + System.getProperty("file.separator") + "dataStore") || 
-			   location.equals(System.getProperty("user.dir") + System.getProperty("file.separator") + "dataStore" + System.getProperty("file.separator")))
+			// The path must not resolve to user.dir plus "dataStore". Both paths are compared in
+			// canonical form.
+			if(isDataStoreDir(location))
 			{
 				JOptionPane.showMessageDialog(this, "Please use a different directory. Quickscore's orginial files reside in this directory.", "Waring Message", JOptionPane.WARNING_MESSAGE);
 				locationTF.setText("");				
+				okBtn.setEnabled(true);
+				return;
 			}
 			else
 			{ 
@@ -233,11 +234,13 @@ public class Export extends javax.swing.JFrame implements ActionListener
 					return;
 				}
 				
-				// A blank location shows a warning here, and the check below then skips the
-				// export.
+				// A blank location shows a warning here and leaves the frame open for another
+				// try.
 				if(location == null || location.trim().equals(""))
 				{				
 					JOptionPane.showMessageDialog(this, "Please select a location to save the Export", "Waring Message", JOptionPane.WARNING_MESSAGE);
+					okBtn.setEnabled(true);
+					return;
 				}
 				
 				// Export runs only with a non-blank location and at least one selected entry.
@@ -253,14 +256,16 @@ public class Export extends javax.swing.JFrame implements ActionListener
 					catch(Exception e1)
 					{						
 						QSPBar.setIndeterminate(false);
-						QSPBar.setValue(100);
+						QSPBar.setValue(0);
 						QSLogger.error(e1, THISCLASS, QSProperties.getInstance());
+						JOptionPane.showMessageDialog(this, "The export could not be completed: " + e1.getMessage(), "Error Message", JOptionPane.ERROR_MESSAGE);
+						okBtn.setEnabled(true);
+						return;
 					}
 				}
 			}
 			
-			// Every path that reaches here disposes the frame, including after the dataStore
-			// warning.
+			// Every path that reaches here has completed the export and disposes the frame.
 			okBtn.setEnabled(true);			
 			QSPBar.setIndeterminate(false);
 			QSPBar.setValue(100);
@@ -298,6 +303,19 @@ public class Export extends javax.swing.JFrame implements ActionListener
 		}
 		
 		DataModelUtil.export(map, location);
+	}
+
+	private boolean isDataStoreDir(String location)
+	{
+		try
+		{
+			File dataStore = new File(System.getProperty("user.dir"), "dataStore").getCanonicalFile();
+			return new File(location).getCanonicalFile().equals(dataStore);
+		}
+		catch (IOException e)
+		{
+			return false;
+		}
 	}
 
 }
