@@ -203,10 +203,12 @@ public class Import extends javax.swing.JFrame implements ActionListener
 						{
 							e1.printStackTrace();
 							QSLogger.error(e1, THISCLASS, QSProperties.getInstance());
+							QSPBar.setIndeterminate(false);
+							JOptionPane.showMessageDialog(this, "The Import did not complete: " + e1.getMessage(), "Error Message", JOptionPane.ERROR_MESSAGE);
 						}
 						
-						// The frame is disposed whether or not the import threw. A failure is only
-						// logged.
+						// The frame is disposed whether or not the import threw. A failure is
+						// logged and reported to the user.
 						this.dispose();						
 					}
 				}
