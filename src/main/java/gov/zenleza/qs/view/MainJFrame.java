@@ -202,8 +202,8 @@ public class MainJFrame extends javax.swing.JFrame implements ActionListener, Mo
 	 }
 	
 	/**
-	 * Exceptions here are logged and not rethrown, so the constructor still returns. A failure
-	 * part way, such as a missing title icon, leaves the rest of the layout unbuilt.
+	 * Exceptions here are logged and rethrown, so the constructor fails. A failure part way, such
+	 * as a missing title icon, means no window is shown.
 	 */
 	private void initGUI() {
 		
@@ -316,6 +316,7 @@ public class MainJFrame extends javax.swing.JFrame implements ActionListener, Mo
 			
 		} catch (Exception e) {
 			QSLogger.error(e, THISCLASS, QSProperties.getInstance());
+			throw new RuntimeException(e);
 		}
 	}
 
