@@ -1206,10 +1206,9 @@ public class GWScoreSheetPanel extends JPanel implements ActionListener {
 			int t = n + r + w;
 			double v = (l1 + l2 + l3);
 
-			String popValue = "";
-			// A negative population leaves popValue empty. Parsing it further down then throws,
-			// and the outer catch ends the calculation, skipping the remaining writes and the
-			// score.
+			String popValue = "0";
+			// A negative population leaves popValue at "0", so parsing it further down still
+			// reads a number.
 			if (v >= 0) {
 				popValue = ConversionUtils.formatDecimal(Math.abs(v));
 				if (v > 0) {

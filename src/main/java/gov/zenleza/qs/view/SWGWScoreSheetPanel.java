@@ -1995,7 +1995,7 @@ private void componentActive() {
 		String ptValue=ConversionUtils.formatDecimal(pt);
 		pt=Double.parseDouble(ptValue);
 		popval=lvl1+lvl2+pt;
-		String popValue="";
+		String popValue="0";
 		// A population of exactly 0 clears the label instead of showing 0.
 		if(popval>=0){
 			popValue=ConversionUtils.formatDecimal(Math.abs(popval));		
@@ -2086,7 +2086,7 @@ private void componentActive() {
 		double hfc_pop= hfc_lvl1+hfc_lvl2+hfc_ct;
 		String hfc_ptValue=ConversionUtils.formatDecimal(hfc_ct);
 		hfc_ct=Double.parseDouble(hfc_ptValue);
-		String hfc_popValue="";
+		String hfc_popValue="0";
 		if(hfc_pop>=0){
 			hfc_popValue=ConversionUtils.formatDecimal(Math.abs(hfc_pop));		
 			if(hfc_pop>0)
@@ -2489,8 +2489,8 @@ private void componentActive() {
 	 */
 	public void focusLost(FocusEvent e) {
 		if(e.getSource().equals(watershedTF)){
-			// Uses the untrimmed length here, while the stored name is trimmed.
-			if (swgwObj==null&&watershedTF.getText().length()>0) {
+			// Uses the trimmed length here, the same as the stored name.
+			if (swgwObj==null&&watershedTF.getText().trim().length()>0) {
 				try {
 					swgwObj = new SurfaceWater_GWSW(siteName, scenarioName, watershedTF.getText().trim());
 					swgwObj.set_watershedScore(0.0);
