@@ -1788,7 +1788,6 @@ public class SWOLScoresheetPanel extends JPanel implements ActionListener,FocusL
 										this.add(addButton, new AnchorConstraint(847, 755, 909, 580, 1, 1, 1, 1));
 										addButton.setText("Add New Watershed");
 										addButton.setPreferredSize(new java.awt.Dimension(184, 37));
-										addButton.addActionListener(this);
 									}
 					{
 										jButton3 = new JButton();
@@ -2493,8 +2492,8 @@ public void hfc_setBioaccumulation(String s) {
 		// For example, Level I 3 -> 30, Level II 5, potential 25 -> 2.5, so the population is
 		// 37.5.
 		double popval = lvl1+lvl2+pt; //pt already mult by 0.1 for it not to be double multiplied
-		String popValue = "";
-		// popValue stays "" for a negative sum, and the parse on 2385 depends on it.
+		String popValue = "0";
+		// popValue stays "0" for a negative sum, so the parse below still reads a number.
 		if(popval>=0) {
 			popValue = ConversionUtils.formatDecimal(Math.abs(popval));
 			if(popval > 0.0)  {
@@ -2593,7 +2592,7 @@ public void hfc_setBioaccumulation(String s) {
 			double hfc_pop = hfc_lvl1+hfc_lvl2+hfc_ct; //pt already mult by 0.1 for it not to be double multiplied
 			String hfc_ptValue = ConversionUtils.formatDecimal(hfc_ct);
 			hfc_ct = Double.parseDouble(hfc_ptValue);
-			String hfc_popValue = "";
+			String hfc_popValue = "0";
 			if(hfc_pop>=0) {
 				hfc_popValue = ConversionUtils.formatDecimal(Math.abs(hfc_pop));
 				if(hfc_pop > 0.0)  {
@@ -3000,7 +2999,7 @@ public void hfc_setBioaccumulation(String s) {
 	 */
 	public void focusLost(FocusEvent e) {
 		if(e.getSource().equals(this.watershedTF)){
-			if(this.swolObj==null && this.watershedTF.getText().length()>0) {
+			if(this.swolObj==null && this.watershedTF.getText().trim().length()>0) {
 				try {
 					this.swolObj=new SurfaceWater_SWOL(siteName,scenarioName,this.watershedTF.getText().trim());
 					this.swolObj.set_watershedScore("0.0");
