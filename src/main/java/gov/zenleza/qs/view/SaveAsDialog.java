@@ -5,6 +5,7 @@ import gov.zenleza.qs.dataModel.DataModelUtil;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
+import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.IOException;
@@ -53,6 +54,7 @@ public class SaveAsDialog extends JFrame implements ActionListener
 		
 
 		this.scrollPane = new JScrollPane();
+		this.tablePanel.add(scrollPane);
 
 		populateRadioPanel();
 		
@@ -70,11 +72,13 @@ public class SaveAsDialog extends JFrame implements ActionListener
 		// The ButtonGroup makes the buttons mutually exclusive. An empty site list yields an empty
 		// group.
 		ButtonGroup group = new ButtonGroup();
+		JPanel radioPanel = new JPanel(new GridLayout(0, 1));
+		scrollPane.setViewportView(radioPanel);
 		for (int i = 0; i < siteNames.size(); i++) 
 		{
 			JRadioButton button = new JRadioButton(siteNames.get(i).toString());
 			group.add(button);
-			scrollPane.setViewportView(button);
+			radioPanel.add(button);
 		}
 		return group;
 	}
