@@ -170,8 +170,13 @@ public class SaveAs_Scenario extends javax.swing.JFrame implements ActionListene
 				//check duplication
 				boolean isDuplicate = _siteScnNames.contains(siteName + "/" + toSaveAs);
 				
+				if (toSaveAs.length() == 0) {
+					JOptionPane.showMessageDialog(this,
+							"Please enter a new scenario name.", "Warning",
+							JOptionPane.WARNING_MESSAGE);
+				}
 				//if it is duplicate, give a warning message
-				if (isDuplicate) {
+				else if (isDuplicate) {
 					JOptionPane.showMessageDialog(this,
 							"The scenario name already exists. Please choose another scenario name.", "Warning",
 							JOptionPane.WARNING_MESSAGE);					
@@ -181,12 +186,15 @@ public class SaveAs_Scenario extends javax.swing.JFrame implements ActionListene
 					try {	
 						String scnName = toSave.substring(toSave.lastIndexOf("/") +1, toSave.length());			
 						// If the save throws, dispose is skipped and the window stays open after
-						// the error is logged.
+						// the error is logged and shown.
 						DataModelUtil.SaveAsScenario(siteName, scnName,toSaveAs);
 						this.dispose();
 						_frame.refreshTreeAndTable();
 					} catch (Exception e1) {
 						QSLogger.error(e1,THISCLASS,QSProperties.getInstance());
+						JOptionPane.showMessageDialog(this,
+								"The scenario could not be saved.", "Error",
+								JOptionPane.ERROR_MESSAGE);
 					}			
 				}
 			}

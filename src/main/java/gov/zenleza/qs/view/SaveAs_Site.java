@@ -162,8 +162,13 @@ public class SaveAs_Site extends javax.swing.JFrame implements ActionListener {
 				//check duplication
 				boolean isDuplicate = _allSiteNames.contains(toSaveAs);
 				
+				if (toSaveAs.length() == 0) {
+					JOptionPane.showMessageDialog(this,
+							"Please enter a new site name.", "Warning",
+							JOptionPane.WARNING_MESSAGE);
+				}
 				//if it is duplicate, give a warning message
-				if (isDuplicate) {
+				else if (isDuplicate) {
 					JOptionPane.showMessageDialog(this,
 							"The site name already exists. Please choose another site name.", "Warning",
 							JOptionPane.WARNING_MESSAGE);
@@ -177,6 +182,9 @@ public class SaveAs_Site extends javax.swing.JFrame implements ActionListener {
 						_frame.refreshTreeAndTable();
 					} catch (Exception e1) {
 						QSLogger.error(e1,THISCLASS,QSProperties.getInstance());
+						JOptionPane.showMessageDialog(this,
+								"The site could not be saved.", "Error",
+								JOptionPane.ERROR_MESSAGE);
 					}
 				}				
 			}	
