@@ -404,10 +404,6 @@ public class ScenarioSummaryPanel extends JPanel implements ActionListener {
 			try {
 				String scoreValues = ((JTextField) e.getSource()).getText()
 						.trim();
-				// This recalculation comes before the range check below, so it also uses a value
-				// that is then rejected.
-				if (scoreValues.trim().length() > 0)
-					this.calculate();
 				// throw exception here if number not between 0 and 100
 				if (scoreValues.trim().length() > 0) {
 					// Accepts 0 through 100 inclusive. A parse failure lands in the same catch as
@@ -482,13 +478,13 @@ public class ScenarioSummaryPanel extends JPanel implements ActionListener {
 				// left as they were.
 				if (e.getSource().equals(swTF)) {
 					JOptionPane
-							.showMessageDialog(this.gwTF,
+							.showMessageDialog(this.swTF,
 									"Please enter a number less than or equal to 100",
 									"Warning", JOptionPane.WARNING_MESSAGE);
 					this.swTF.setText("");
 				}
 				if (e.getSource().equals(this.gwTF)) {
-					JOptionPane.showMessageDialog(this.swTF,
+					JOptionPane.showMessageDialog(this.gwTF,
 							"Please enter a number less than or equal to 100 ",
 							"Warning", JOptionPane.WARNING_MESSAGE);
 					this.gwTF.setText("");
