@@ -633,6 +633,9 @@ public class ScoreSheetTopPanel extends javax.swing.JPanel implements ChangeList
 
                   // Built with _gwObj as passed in, which may be null. In that case stateChanged
                   // loads the first GW object when tab 1 is selected.
+                  if (gwPanel != null) {
+                     jPanel_IL1.remove(gwPanel);
+                  }
                   gwPanel = new GWScoreSheetPanel(siteName, scenarioName, _gwObj, _frame, this);
                   jPanel_IL1.add(gwPanel, new AnchorConstraint(53, 995, 1008, 0, AnchorConstraint.ANCHOR_REL,
                         AnchorConstraint.ANCHOR_REL, AnchorConstraint.ANCHOR_REL, AnchorConstraint.ANCHOR_REL));
@@ -687,6 +690,9 @@ public class ScoreSheetTopPanel extends javax.swing.JPanel implements ChangeList
       }
       if (ascPanel != null) {
          jPanel_IL3.remove(ascPanel); // remove old panel from the JPanel
+      }
+      if (aocPanel != null) {
+         jPanel_IL3.remove(aocPanel); // remove old panel from the JPanel
       }
 
       // If showNew is true, the active AOC is cleared so the screen opens blank for a new entry.
@@ -776,6 +782,9 @@ public class ScoreSheetTopPanel extends javax.swing.JPanel implements ChangeList
       if (ascPanel != null) {
          jPanel_IL3.remove(ascPanel); // remove old panel from the JPanel
       }
+      if (aoePanel != null) {
+         jPanel_IL3.remove(aoePanel); // remove old panel from the JPanel
+      }
 
       // Same rules as showAOCScoreSheet: true clears the AOE; false keeps it or loads the first
       // AOE for the site and scenario.
@@ -854,6 +863,9 @@ public class ScoreSheetTopPanel extends javax.swing.JPanel implements ChangeList
       }
       if (aocPanel != null) {
          jPanel_IL3.remove(aocPanel); // remove old panel from the JPanel
+      }
+      if (ascPanel != null) {
+         jPanel_IL3.remove(ascPanel); // remove old panel from the JPanel
       }
 
       // Same rules as showAOCScoreSheet: true clears the ASC; false keeps it or loads the first
@@ -1148,17 +1160,18 @@ public class ScoreSheetTopPanel extends javax.swing.JPanel implements ChangeList
    }
 
    // Clearing _swolObjVal makes the next tab-2 visit with the SWOL sheet showing reload the first
-   // SWOL object. Clearing _gwObj does the same for the GW tab.
+   // SWOL object. Clearing _swgwObj does the same for the GWSW sheet.
    public void reset_SWOL_GWSW_Obj() {
       this._swolObjVal = null;
-      this._gwObj = null;
+      this._swgwObj = null;
 
    }
 
    public void resetGWSWPanel(final SWGWScoreSheetPanel newInstance) {
-      // removeAll also takes out the SWOL and GWSW buttons, leaving only newInstance in
-      // jPanel_IL2. The surfaceWaterPanel field is not updated.
-      jPanel_IL2.removeAll();
+      // Only the current sheet is replaced by newInstance; the SWOL and GWSW buttons stay in
+      // jPanel_IL2, and surfaceWaterPanel now refers to newInstance.
+      jPanel_IL2.remove(surfaceWaterPanel);
+      surfaceWaterPanel = newInstance;
       jPanel_IL2.add(newInstance, new AnchorConstraint(70, 1000, 1000, 0, AnchorConstraint.ANCHOR_REL,
             AnchorConstraint.ANCHOR_REL, AnchorConstraint.ANCHOR_REL, AnchorConstraint.ANCHOR_REL));
       jPanel_IL2.revalidate();
@@ -1203,8 +1216,10 @@ public class ScoreSheetTopPanel extends javax.swing.JPanel implements ChangeList
          }
       }
 
-      jPanel_IL3.add(sePanel, new AnchorConstraint(53, 995, 1008, 0, AnchorConstraint.ANCHOR_REL,
-            AnchorConstraint.ANCHOR_REL, AnchorConstraint.ANCHOR_REL, AnchorConstraint.ANCHOR_REL));
+      if (sePanel != null) {
+         jPanel_IL3.add(sePanel, new AnchorConstraint(53, 995, 1008, 0, AnchorConstraint.ANCHOR_REL,
+               AnchorConstraint.ANCHOR_REL, AnchorConstraint.ANCHOR_REL, AnchorConstraint.ANCHOR_REL));
+      }
 
       jPanel_IL3.revalidate();
       jPanel_IL3.repaint();
