@@ -53,6 +53,8 @@ public class ScratchPadFinal extends javax.swing.JFrame implements ActionListene
 	// The rows as this pad last loaded them, in the table's order. Delete and Save & Close find
 	// each table row's stored note here, whatever another pad has changed in the file since.
 	private Vector loadedRows;
+	// Set by storeEditedRows when an edited row could not be stored.
+	private boolean storeFailed;
 	private QSProperties _qp=QSProperties.getInstance();
 	private Class THISCLASS=ScratchPadFinal.class;
 
@@ -205,10 +207,9 @@ public class ScratchPadFinal extends javax.swing.JFrame implements ActionListene
 			
 				// Edits in the table are stored first, since the reload below replaces its rows.
 				storeEditedRows();
+				// saveEntry clears the entry row once the note is stored. The copied vector still
+				// holds the type after the entry row is cleared, so the reload below can select it.
 				saveEntry(dataVector);
-				// The copied vector still holds the type after the entry row is cleared, so the
-				// reload below can select it.
-				clearNewEntryTable();
 				try {
 					addAndSelectLastOf( (String) dataVector.get(0),dataVector);
 				} catch (Exception e1) {
@@ -218,7 +219,7 @@ public class ScratchPadFinal extends javax.swing.JFrame implements ActionListene
 		}
 		if (e.getSource().equals(save)){		
 			storeEditedRows();
-		     this.dispose();
+		     if (!storeFailed) this.dispose();
 		}
 		// getSelectedRows is ascending, so rows are removed from the highest index down. For
 		// selection [2, 5], removing 5 first keeps 2 pointing at the same row.
@@ -243,14 +244,14 @@ public class ScratchPadFinal extends javax.swing.JFrame implements ActionListene
 					
 					try {
 						// The columns are type, line, notes, doc, but they are passed as notes,
-						// line, doc. A row is removed from the table even if this call fails.
+						// line, doc. A row is removed from the table only once this call succeeds.
 						sMgr.deleteSPNotes(sMgr.getTypeInt(type), notes, line, doc);
+						((DefaultTableModel)dataTable.getModel()).removeRow(toDelete[i]);
+						loadedRows.remove(toDelete[i]);
 					} catch (Exception e1) {
 						e1.printStackTrace();
 						QSLogger.error(e1,THISCLASS, QSProperties.getInstance());
 					}
-					((DefaultTableModel)dataTable.getModel()).removeRow(toDelete[i]);
-					loadedRows.remove(toDelete[i]);
 				}	
 				dataTable.clearSelection();
 			}
@@ -283,31 +284,43 @@ public class ScratchPadFinal extends javax.swing.JFrame implements ActionListene
 	 * of its type.
 	 */
 	private void storeEditedRows(){
+		storeFailed=false;
 		for (int i=0;i<loadedRows.size();i++){
 			Vector old=(Vector)loadedRows.get(i);
 			Vector row=(Vector)((DefaultTableModel)dataTable.getModel()).getDataVector().get(i);
 			try {
 				if (!row.equals(old)){
 					sMgr.deleteSPNotes(sMgr.getTypeInt((String)old.get(0)), (String)old.get(2), (String)old.get(1), (String)old.get(3));
-					sMgr.addSPNotes((String)row.get(0),(String)row.get(1),(String)row.get(2),(String)row.get(3));
+					try {
+						sMgr.addSPNotes((String)row.get(0),(String)row.get(1),(String)row.get(2),(String)row.get(3));
+					} catch (Exception e2) {
+						// The loaded note is added back so it stays stored.
+						sMgr.addSPNotes((String)old.get(0),(String)old.get(1),(String)old.get(2),(String)old.get(3));
+						throw e2;
+					}
+					loadedRows.set(i, new Vector(row));
 				}
 			} catch (Exception e1) {
 				QSLogger.error(e1,THISCLASS, QSProperties.getInstance());
+				storeFailed=true;
 			}
 		}
+		if (storeFailed) JOptionPane.showMessageDialog(this, "Some edited notes could not be saved.", "Scratch Pad", JOptionPane.ERROR_MESSAGE);
 	}
 
 	/**
-	 * Passes columns 0 to 3 in column order. A failure is logged, and the caller still clears the
-	 * entry row and reloads.
+	 * Passes columns 0 to 3 in column order and clears the entry row once stored. A failure is
+	 * logged and shown, the entry row is kept, and the caller still reloads.
 	 */
 	private void saveEntry(Vector dataVector) {
 		QSLogger.debug("Size " + dataVector.size(),THISCLASS, _qp);
 		try {
 			sMgr.addSPNotes( (String)(dataVector.get(0)),(String)(dataVector.get(1)),(String)(dataVector.get(2)), (String) dataVector.get(3));
+			clearNewEntryTable();
 		} catch (Exception e) {
 			QSLogger.error(e,THISCLASS, QSProperties.getInstance());
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(this, "The note could not be saved.", "Scratch Pad", JOptionPane.ERROR_MESSAGE);
 		}
 		
 	}
