@@ -808,7 +808,7 @@ public class SiteScenarioPanel implements UpdateDMIF, DateChangeListener, Action
 				break;
 				
 			case SCN_NAME: {
-				if (!_scenarioName.equalsIgnoreCase(scn_TF.getText())) {
+				if (!_scenarioName.equalsIgnoreCase(scn_TF.getText().trim())) {
 					if(!sitesc && scView.isScenarioNameDuplicate(scn_TF.getText().trim())){
 						JOptionPane.showMessageDialog(content, "The site name and Scenario name (" + siteName_TF.getText() + "/" +scn_TF.getText() + ") already exists. Please choose another combination","Warning",JOptionPane.WARNING_MESSAGE);
 						scn_TF.setText(_scenarioName);
@@ -1700,7 +1700,7 @@ private void convertLongSeconds(){
 			System.out.println("Value is " + value);
 			int key = e.getKeyCode();
 			
-			if(key == KeyEvent.VK_QUOTE && e.getSource().equals(siteName_TF)){
+			if(key == KeyEvent.VK_QUOTE && e.getSource().equals(siteName_TF) && value.contains("\"")){
 			   // Removes the last character, which is the quote only when it was typed at the end.
 			   siteName_TF.setText(value.substring(0,value.length()-1));
 			   JOptionPane.showMessageDialog(null, "Double quotes (\") is not a valid character. Please enter a valid character for Site name.", "Warning",JOptionPane.WARNING_MESSAGE);
@@ -1713,7 +1713,7 @@ private void convertLongSeconds(){
 			String value = scn_TF.getText();
 			System.out.println("Value is " + value);
 			int key = e.getKeyCode();
-			if(key == KeyEvent.VK_QUOTE){
+			if(key == KeyEvent.VK_QUOTE && value.contains("\"")){
 				scn_TF.setText(value.substring(0,value.length()-1));
 				JOptionPane.showMessageDialog(null, "Double quotes (\") is not a valid character. Please enter a valid character for Scenario name.", "Warning",JOptionPane.WARNING_MESSAGE);
 				return;
