@@ -1771,8 +1771,8 @@ public class SoilExposureScoreSheetPanel extends JPanel implements
 		private boolean relevantToRPTS;
 		/**
 		 * This flag lives across calls and is what verify returns, and a false result keeps focus
-		 * in the field. Once a parse failure sets it false, only a later successful terrestrial
-		 * parse sets it back to true.
+		 * in the field. Once a parse failure sets it false, only a later successful parse of the
+		 * field sets it back to true.
 		 */
 		boolean returnValue;
 		
@@ -1793,9 +1793,10 @@ public class SoilExposureScoreSheetPanel extends JPanel implements
 						
 				JTextField textField = (JTextField) input;
 				try {
-					// Only the terrestrial field's text is parsed inside this try. For the other
-					// NUMBER fields, the text is first parsed by isRPTSValid and calculate below.
-					if(fieldValue == EntryField.TERRESTRIAL_TF) {
+					// Each NUMBER field's text is parsed inside this try before isRPTSValid and
+					// calculate read it below.
+					if(fieldValue == EntryField.TERRESTRIAL_TF || fieldValue == EntryField.LEVEL1_TF
+							|| fieldValue == EntryField.LEVEL2_TF || fieldValue == EntryField.POPULATION_TF) {
 					  
 							// The length test is what tells blank from non-blank text. Blank text
 							// is accepted and later read as 0.
@@ -1832,10 +1833,11 @@ public class SoilExposureScoreSheetPanel extends JPanel implements
 					          javax.swing.JOptionPane.WARNING_MESSAGE);	
 					}
 					returnValue = false;
+					return returnValue;
 				}
 			}
-			// Every verify call ends in a recalculation, whatever the field and whatever
-			// returnValue holds, so leaving any verified field refreshes the whole sheet.
+			// A failed parse returns above. Otherwise every verify call ends in a recalculation,
+			// whatever the field, so leaving any verified field refreshes the whole sheet.
 			if(isRPTSValid()) {
 				calculate();
 			} else {
