@@ -935,7 +935,7 @@ public class SourceInformationScreen extends JPanel implements ActionListener, F
 	              if (typeValue != "Select One")
 	              {
 	                  String srcNo = srcTF.getText();
-	                  if (srcNo != null && srcNo.trim() != "")
+	                  if (srcNo != null && srcNo.trim().length() > 0)
 	                  {
 	                      // The number is parsed as a double and truncated, so "3.7" becomes
 	                      // source 3.
