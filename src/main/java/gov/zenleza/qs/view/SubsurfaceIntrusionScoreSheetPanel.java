@@ -127,7 +127,7 @@ public class SubsurfaceIntrusionScoreSheetPanel extends JPanel implements Action
         OE_CB, SC_CB, DTC_CB, VM_CB, VMP_CB, SUB_CB, HWQ_TF, EI_CB, LEVEL1_TF, LEVEL2_TF, POPAREA_TF, RESOURCES_CB
     }
 
-    private static final Class THISCLASS = SWGWScoreSheetPanel.class;
+    private static final Class THISCLASS = SubsurfaceIntrusionScoreSheetPanel.class;
 
     public static void main(String[] args)
     {
@@ -380,7 +380,7 @@ public class SubsurfaceIntrusionScoreSheetPanel extends JPanel implements Action
             jLabel6.setPreferredSize(new java.awt.Dimension(159, 22));
             jLabel6.setFont(new java.awt.Font("Tahoma", 0, 12));
 
-            subCB = new SteppedComboBox(siExpObj.get_substance());
+            subCB = new SteppedComboBox(siExpObj == null ? new String[0] : siExpObj.get_substance());
             subCB.setPreferredSize(new java.awt.Dimension(280, 4));
             // The width is read while the preferred width is still 280, and the box is shrunk to
             // 100 below. As a result the dropdown list opens wider than the box.
@@ -484,7 +484,7 @@ public class SubsurfaceIntrusionScoreSheetPanel extends JPanel implements Action
             jLabel_level2.setPreferredSize(new java.awt.Dimension(150, 17));
 
             leve2ITF = new JTextField();
-            if( leve2ITF != null ) leve2ITF.setText(ConversionUtils.capZeroText(siExpObj.get_PopLevel2()));
+            if( siExpObj != null ) leve2ITF.setText(ConversionUtils.capZeroText(siExpObj.get_PopLevel2()));
             leve2ITF.addKeyListener(tfKeyListener);
             leve2ITF.setInputVerifier(new SubsurfaceIntrusionInputVerifier("NUMBER", EntryField.LEVEL2_TF));
             this.add(leve2ITF, new AnchorConstraint(250, 920, 295, 825, 1, 1, 1, 1));
@@ -504,7 +504,7 @@ public class SubsurfaceIntrusionScoreSheetPanel extends JPanel implements Action
             jLabel17.setFont(new java.awt.Font("Tahoma", 0, 12));
 
             popAreaTF = new JTextField();
-            if( popAreaTF != null ) popAreaTF.setText(ConversionUtils.capZeroText(siExpObj.get_popArea()));
+            if( siExpObj != null ) popAreaTF.setText(ConversionUtils.capZeroText(siExpObj.get_popArea()));
             popAreaTF.addKeyListener(tfKeyListener);
             popAreaTF.setInputVerifier(new SubsurfaceIntrusionInputVerifier("NUMBER", EntryField.POPAREA_TF));
             this.add(popAreaTF, new AnchorConstraint(300, 920, 345, 825, 1, 1, 1, 1));
@@ -563,7 +563,7 @@ public class SubsurfaceIntrusionScoreSheetPanel extends JPanel implements Action
             jLabel21.setPreferredSize(new java.awt.Dimension(160, 14));
             jLabel21.setFont(new java.awt.Font("Tahoma", 0, 12));
             tarLbl = new JLabel();
-            tarLbl.setText(ConversionUtils.formatWithDecimal(ConversionUtils.capZeroScoreString(siExpObj.get_targets())));
+            if( siExpObj != null ) tarLbl.setText(ConversionUtils.formatWithDecimal(ConversionUtils.capZeroScoreString(siExpObj.get_targets())));
             this.add(tarLbl, new AnchorConstraint(480, 950, 525, 850, 1, 1, 1, 1));
             tarLbl.setPreferredSize(new java.awt.Dimension(82, 18));
 
@@ -837,16 +837,23 @@ public class SubsurfaceIntrusionScoreSheetPanel extends JPanel implements Action
             // set values
             double lvl1 = 0.0, lvl2 = 0.0;
 
-            if( levelITF != null && levelITF.getText() != null )
+            try
             {
-                // Blank counts as 0.0. Any other non-numeric text makes parseDouble throw out of
-                // this handler, and no catch handles it.
-                lvl1 = Double.parseDouble(levelITF.getText().trim().length() == 0 ? "0.0" : levelITF.getText());
-            }
+                if( levelITF != null && levelITF.getText() != null )
+                {
+                    // Blank counts as 0.0. Any other non-numeric text is logged, and a level not
+                    // yet parsed stays 0.0.
+                    lvl1 = Double.parseDouble(levelITF.getText().trim().length() == 0 ? "0.0" : levelITF.getText());
+                }
 
-            if( leve2ITF != null && leve2ITF.getText() != null )
+                if( leve2ITF != null && leve2ITF.getText() != null )
+                {
+                    lvl2 = Double.parseDouble(leve2ITF.getText().trim().length() == 0 ? "0.0" : leve2ITF.getText());
+                }
+            }
+            catch( NumberFormatException nfe )
             {
-                lvl2 = Double.parseDouble(leve2ITF.getText().trim().length() == 0 ? "0.0" : leve2ITF.getText());
+                QSLogger.error(nfe, THISCLASS, QSProperties.getInstance());
             }
 
             updateQuickCalc(lvl1, lvl2);
@@ -1246,9 +1253,10 @@ public class SubsurfaceIntrusionScoreSheetPanel extends JPanel implements Action
                 JTextField textField = (JTextField) input;
                 try
                 {
-                    // Only the population-area field is parsed. For the other NUMBER fields
+                    // The population-area and level fields are parsed. For the other NUMBER fields
                     // nothing in the try can throw, so they always pass.
-                    if( fieldValue == EntryField.POPAREA_TF )
+                    if( fieldValue == EntryField.POPAREA_TF || fieldValue == EntryField.LEVEL1_TF
+                        || fieldValue == EntryField.LEVEL2_TF )
                     {
                         // Blank text is accepted and counts as 0 when the sheet is calculated.
                         if( textField.getText().trim() == "" || textField.getText().trim().length() <= 0 )
