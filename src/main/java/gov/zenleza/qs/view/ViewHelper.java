@@ -24,7 +24,7 @@ public class ViewHelper {
 	   * field made earlier.
 	   */
 	  public static JTextField getTextFeild(int size, String name, UpdateDMIF view) {
-		JTextField tf = new JTextField(20);
+		JTextField tf = new JTextField(size);
 		tf.addFocusListener(new TF_FocusListener());
 		tf.setName(name);
 		_view = view;
