@@ -12,8 +12,10 @@ import java.io.File;
 import java.io.IOException;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import javax.imageio.ImageIO;
 import javax.swing.BorderFactory;
@@ -138,9 +140,9 @@ public class  ViewUtils {
 	
 	public static double roundTwoDecimals(double d) {
     	
-    	DecimalFormat twoDForm = new DecimalFormat("#.##");
-    	// DecimalFormat rounds half-even, so 0.125 gives 0.12. The text uses the default locale's
-    	// decimal separator, and Double.valueOf accepts only '.'.
+    	DecimalFormat twoDForm = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.ROOT));
+    	// DecimalFormat rounds half-even, so 0.125 gives 0.12. The text uses '.' as the
+    	// decimal separator, which Double.valueOf accepts.
     	return Double.valueOf(twoDForm.format(d));
 	}
 }
