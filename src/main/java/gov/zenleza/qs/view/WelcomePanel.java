@@ -97,25 +97,27 @@ public class WelcomePanel extends JPanel implements HyperlinkListener
 	
 	public void hyperlinkUpdate(HyperlinkEvent event)
     {
-		// Hovering sets the cursor on _mainJFrame, so the frame must not be null.
+		// Hovering sets the cursor on _mainJFrame when a frame was given.
 		if (event.getEventType() == HyperlinkEvent.EventType.ENTERED)
         {
-         	_mainJFrame.setCursor(new Cursor(Cursor.HAND_CURSOR));
+         	if (_mainJFrame != null) _mainJFrame.setCursor(new Cursor(Cursor.HAND_CURSOR));
         }
         else if (event.getEventType() == HyperlinkEvent.EventType.EXITED)
         {
-        	_mainJFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+        	if (_mainJFrame != null) _mainJFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
         }
         else if (event.getEventType() == HyperlinkEvent.EventType.ACTIVATED)
         {
             try
             {// open the link with the default Windows handler
             	// RunDLL32 exists only on Windows. Elsewhere exec throws IOException, which is
-            	// dropped, so the click does nothing.
+            	// logged, and the click opens nothing.
             	Runtime.getRuntime().exec("RunDLL32.EXE shell32.dll,ShellExec_RunDLL " 
                        + event.getURL());                        
             }
-            catch (IOException ioe){}
+            catch (IOException ioe){
+            	QSLogger.error(ioe,THISCLASS,QSProperties.getInstance());
+            }
        
         }
     }
