@@ -39,10 +39,10 @@ public class LinkListener implements MouseListener {
     	QSLogger.debug ("Time at mouseClicked "+ ViewUtils.getDateTime(), this.THISCLASS, _qp);
     	// The match ignores case. Any other type appends the anchor with no separator, e.g.
     	// "HRS_Rul.html" + "#2.1.1" gives "HRS_Rul.html#2.1.1".
-    	if (_linkType.equalsIgnoreCase("USERSDOC")){
+    	if ("USERSDOC".equalsIgnoreCase(_linkType)){
     		urlFileAnchor = _qp.getUserDocLoc();
     	}else{
-	    	urlFileAnchor = _qp.getHelpFileLoc() + _anchor;
+	    	urlFileAnchor = _qp.getHelpFileLoc() + (_anchor == null ? "" : _anchor);
     	}
     	QSLogger.debug ("urlFileAnchor " + urlFileAnchor, this.THISCLASS, _qp);
     	
