@@ -12,6 +12,7 @@ import java.awt.event.MouseListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.awt.print.PrinterJob;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.swing.JMenu;
 import javax.swing.SwingUtilities;
@@ -24,6 +25,7 @@ public class SwingBrowserWin implements MouseListener{
 
 	private static JWebBrowser webBrowser = null;
 	private static JWebBrowserWindow win = null;
+	private static final AtomicBoolean creating = new AtomicBoolean(false);
 	
 	private static Class THISCLASS = SwingBrowserWin.class;
 	private static QSProperties _qp = QSProperties.getInstance();
@@ -38,7 +40,7 @@ public class SwingBrowserWin implements MouseListener{
 		QSLogger.info("BEING: SwingBrowser 123 " + win, THISCLASS, _qp);
 		// win is assigned only inside the queued runnable, so it stays null until that runs on the
 		// event thread.
-		if (win == null){
+		if (win == null && creating.compareAndSet(false, true)){
 			QSLogger.info("win == null ", THISCLASS, _qp);
 			 SwingUtilities.invokeLater(new Runnable() {
 		          public void run() {
@@ -82,6 +84,8 @@ public class SwingBrowserWin implements MouseListener{
 			            
 		            }catch (Exception e) {
 		               QSLogger.error(e, THISCLASS, _qp);
+		            }finally {
+		               creating.set(false);
 		            }
 		           }
 		         });
