@@ -82,7 +82,7 @@ public class GWAssignMobTableModel extends DefaultTableModel {
 	}
 
 	private String getToxMobilityValue(String tox, String mobilityValue) {
-		if (tox == null || mobilityValue == null)
+		if (tox == null || mobilityValue == null || mobilityValue.trim().length() == 0)
 			return null;
 		int toxInt = Integer.parseInt(tox);
 		double mobDouble = Double.parseDouble(mobilityValue);
