@@ -237,7 +237,9 @@ public class GWAssignMobility extends javax.swing.JFrame implements ListSelectio
 				clear_RB.setSelected(true);
 
 			// the table may be sorted, so map the model row to the view row
-			int indexOf = toxMob_Table.convertRowIndexToView(_substances.indexOf(selectedItem));
+			int modelRow = _substances.indexOf(selectedItem);
+			if (modelRow < 0) return;
+			int indexOf = toxMob_Table.convertRowIndexToView(modelRow);
 			toxMob_Table.setRowSelectionInterval(indexOf, indexOf);
 			toxMob_Table.scrollRectToVisible(toxMob_Table.getCellRect(toxMob_Table.getSelectedRow(), 0, true));
 		}
