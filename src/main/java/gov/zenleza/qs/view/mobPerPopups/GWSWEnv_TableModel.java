@@ -226,11 +226,13 @@ public class GWSWEnv_TableModel extends DefaultTableModel  {
 
 	/**
 	 * The water body is read from the bio map, not from text, so the new choice must already be in
-	 * the map. Column 5 is not recomputed here.
+	 * the map. Ecotoxicity and column 5 are refreshed as well.
 	 */
 	public void setBioValue(String text, String selectedSub, int row) {
 		String bioValue = getEcoBAPValue(selectedSub);
 		setValueAt(bioValue, row, 3);
+		setValueAt(getEcoToxicity(selectedSub), row, 1);
+		setValueAt(getToxMobilityValue((String)getValueAt(row, 1), (String)getValueAt(row, 2),(String)getValueAt(row, 3),(String) getValueAt(row, 4)), row, 5);
 	}
 
 	/**
