@@ -307,6 +307,7 @@ public class GWSW_DW extends javax.swing.JFrame implements ActionListener, ListS
 			} catch (Exception e1) {
 				e1.printStackTrace();
 				QSLogger.error(e1, THISCLASS, _qp);
+				return;
 			}
 
 			dispose();
@@ -421,8 +422,10 @@ public class GWSW_DW extends javax.swing.JFrame implements ActionListener, ListS
 			if (perValue != null) {
 				if (perValue.equals(LAKE))
 					lakeRB.setSelected(true);
-				if (perValue.equals(RIVER))
+				else if (perValue.equals(RIVER))
 					riverRB.setSelected(true);
+				else
+					clearRL_RB.setSelected(true);
 			} else
 				clearRL_RB.setSelected(true);
 
@@ -443,9 +446,11 @@ public class GWSW_DW extends javax.swing.JFrame implements ActionListener, ListS
 
 			// Selects the substance's row, mapped to the view row since the table may be sorted, and
 			// scrolls it into view.
-			int indexOf = table.convertRowIndexToView(_substances.indexOf(selectedItem));
-			table.setRowSelectionInterval(indexOf, indexOf);
-			table.scrollRectToVisible(table.getCellRect(table.getSelectedRow(), 0, true));
+			if (selectedItem != null) {
+				int indexOf = table.convertRowIndexToView(_substances.indexOf(selectedItem));
+				table.setRowSelectionInterval(indexOf, indexOf);
+				table.scrollRectToVisible(table.getCellRect(table.getSelectedRow(), 0, true));
+			}
 		}
 	}
 
