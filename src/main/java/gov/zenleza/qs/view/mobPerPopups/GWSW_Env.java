@@ -567,7 +567,7 @@ public class GWSW_Env extends javax.swing.JFrame implements ActionListener, List
 
 			// A missing value selects the group's hidden clear button, so a value shown for the
 			// previous substance is not carried over.
-			if (perValue != null)
+			if (LAKE.equals(perValue) || RIVER.equals(perValue))
 			{				
 				if (perValue.equals(LAKE)){ lakeRB.setSelected(true); }
 				if (perValue.equals(RIVER)){ riverRB.setSelected(true); }
@@ -591,6 +591,7 @@ public class GWSW_Env extends javax.swing.JFrame implements ActionListener, List
 			}
 			else{ clearSF.setSelected(true); }
 
+			if (selectedItem == null) { return; }
 			// _substances gives the model row, mapped to the view row since the table may be sorted.
 			int indexOf = table.convertRowIndexToView(_substances.indexOf(selectedItem));
 			table.setRowSelectionInterval(indexOf, indexOf);
