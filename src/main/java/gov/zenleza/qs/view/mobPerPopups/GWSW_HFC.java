@@ -352,8 +352,10 @@ public class GWSW_HFC extends javax.swing.JFrame implements ListSelectionListene
 			if (perValue != null) {
 				if (perValue.equals("Lake"))
 					lakeRB.setSelected(true);
-				if (perValue.equals("River"))
+				else if (perValue.equals("River"))
 					riverRB.setSelected(true);
+				else
+					clearRL.setSelected(true);
 			} else {
 				clearRL.setSelected(true);
 			}
@@ -385,16 +387,18 @@ public class GWSW_HFC extends javax.swing.JFrame implements ListSelectionListene
 			} else {
 				clearBio.setSelected(true);
 			}
-			int indexOf = table.convertRowIndexToView(_substances.indexOf(selectedItem));
-			table.setRowSelectionInterval(indexOf, indexOf);
-			table.scrollRectToVisible(table.getCellRect(table.getSelectedRow(), 0, true));
+			if (selectedItem != null) {
+				int indexOf = table.convertRowIndexToView(_substances.indexOf(selectedItem));
+				table.setRowSelectionInterval(indexOf, indexOf);
+				table.scrollRectToVisible(table.getCellRect(table.getSelectedRow(), 0, true));
+			}
 		}
 	}
 
 	/**
 	 * Save writes the maps to the data model, then pushes the top score, its substances and its
-	 * bioaccumulation text to the scoresheet panel. The panel update sits outside the try, so it
-	 * still runs if saveData throws.
+	 * bioaccumulation text to the scoresheet panel. If saveData throws, the panel is not updated
+	 * and the frame stays open.
 	 */
 	public void actionPerformed(ActionEvent e) {
 		if (e.getSource().equals(saveBtn)) {
@@ -404,6 +408,7 @@ public class GWSW_HFC extends javax.swing.JFrame implements ListSelectionListene
 			} catch (Exception e1) {
 				e1.printStackTrace();
 				QSLogger.error(e1, THISCLASS, _qp);
+				return;
 			}
 			// The panel receives the product of columns 1 to 3 from the top-scoring row, not the
 			// column 5 score itself.
