@@ -58,7 +58,8 @@ public class SWOLDW_TableModel extends DefaultTableModel {
 	 * missing, and toxicity must parse as an int or this throws.
 	 */
 	private String getToxMobilityValue(String tox, String persistenceValue) {
-		if (tox == null || persistenceValue == null)
+		if (tox == null || persistenceValue == null || tox.trim().length() == 0
+				|| persistenceValue.trim().length() == 0)
 			return null;
 
 		int toxInt = Integer.parseInt(tox);
