@@ -130,13 +130,13 @@ public class SWOLEnv_TableModel extends DefaultTableModel {
 
 	/**
 	 * Overload keyed by water body, not an override of setValueAt(Object, int, int). Lookups read
-	 * the maps, so the new choice must already be stored there. Lake or River refreshes
+	 * the maps, so the new choice must already be stored there. Lake, River or In Observed Release refreshes
 	 * persistence, Salt or Fresh refreshes bioaccumulation and ecotoxicity, and column 4 is always
 	 * recomputed from columns 1 to 3.
 	 */
 	public void setValueAt(String waterBody, String selectedChem, int row) {
 		// persistence
-		if ("Lake".equals(waterBody) || "River".equals(waterBody)) {
+		if ("Lake".equals(waterBody) || "River".equals(waterBody) || "In Observed Release".equals(waterBody)) {
 			setValueAt(getPersistence(selectedChem), row, 3);
 		}
 		if ("Salt".equals(waterBody) || "Fresh".equals(waterBody)) {
