@@ -58,6 +58,8 @@ public class SWOLHFC_TableModel extends DefaultTableModel {
 		if (tox == null || persistenceValue == null || bapValue == null)
 			return null;
 
+		if (tox.trim().equals(""))
+			return null;
 		int toxInt = Integer.parseInt(tox);
 		if (persistenceValue.trim().equals(""))
 			return null;
