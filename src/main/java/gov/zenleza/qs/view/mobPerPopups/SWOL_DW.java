@@ -335,14 +335,13 @@ public class SWOL_DW extends javax.swing.JFrame implements ActionListener, ListS
 
 	public double getHighestToxPer() {
 		int rows = subTable.getRowCount();
-		float highestToxPer = 0;
-		float currValue = 0;
+		double highestToxPer = 0;
+		double currValue = 0;
 
 		for (int i = 0; i < rows; i++) {
 			if (subTable.getValueAt(i, 4) != null) {
-				// The product string, e.g. "40.0", is parsed as a float. The result is widened to
-				// double on return.
-				currValue = new Float(subTable.getValueAt(i, 4).toString());
+				// The product string, e.g. "40.0", is parsed as a double.
+				currValue = Double.parseDouble(subTable.getValueAt(i, 4).toString());
 				if (highestToxPer == currValue) {
 					subs.add(subTable.getValueAt(i, 0));
 				}
@@ -367,15 +366,17 @@ public class SWOL_DW extends javax.swing.JFrame implements ActionListener, ListS
 				String mobilityType = null;
 				String selectedItem = (String) list.getSelectedValue();
 				mobilityType = (String) _map.get(selectedItem);
-				// Only Lake and River have buttons. A substance with no stored category selects
-				// the hidden button.
-				if (mobilityType != null) {
-					if (mobilityType.equals(LAKE))
-						lake_RB.setSelected(true);
-					if (mobilityType.equals(RIVER))
-						riverRB.setSelected(true);
+				// Only Lake and River have buttons. A substance with no stored category, or any
+				// other category, selects the hidden button.
+				if (LAKE.equals(mobilityType)) {
+					lake_RB.setSelected(true);
+				} else if (RIVER.equals(mobilityType)) {
+					riverRB.setSelected(true);
 				} else {
 					clear_RB.setSelected(true);
+				}
+				if (selectedItem == null) {
+					return;
 				}
 
 				// the table may be sorted, so map the model row to the view row
