@@ -391,13 +391,14 @@ public class SWOL_Env extends JFrame implements ActionListener, ListSelectionLis
 			String waterBody = (String) _mapPer.get(selectedItem);
 			String bioWaterBody = (String) _mapBio.get(selectedItem);
 			// A stored "In Observed Release" matches neither visible button, so the Lake and River
-			// buttons keep whatever state they had.
+			// buttons are both cleared.
 			if (waterBody != null) {
 				if (waterBody.equals("Lake")) {
 					lakeRB.setSelected(true);
-				}
-				if (waterBody.equals("River")) {
+				} else if (waterBody.equals("River")) {
 					riverRB.setSelected(true);
+				} else {
+					clear_RB.setSelected(true);
 				}
 
 			} else {
@@ -417,9 +418,11 @@ public class SWOL_Env extends JFrame implements ActionListener, ListSelectionLis
 			}
 			// The list and the table model share the sorted order, so the list position is the
 			// model row, mapped to the view row since the table may be sorted.
-			int indexOf = subTable.convertRowIndexToView(_substances.indexOf(selectedItem));
-			subTable.setRowSelectionInterval(indexOf, indexOf);
-			subTable.scrollRectToVisible(subTable.getCellRect(subTable.getSelectedRow(), 0, true));
+			if (selectedItem != null) {
+				int indexOf = subTable.convertRowIndexToView(_substances.indexOf(selectedItem));
+				subTable.setRowSelectionInterval(indexOf, indexOf);
+				subTable.scrollRectToVisible(subTable.getCellRect(subTable.getSelectedRow(), 0, true));
+			}
 		}
 	}
 
