@@ -361,6 +361,9 @@ public class SWOL_HFC extends javax.swing.JFrame implements ActionListener, List
 					if(waterBody.equals(RIVER) ){
 						river_RB.setSelected(true);
 					}
+					if(waterBody.equals(OBSERVEDREL) ){
+						clear_RB.setSelected(true);
+					}
 				} else {
 					// No stored persistence value: the hidden button clears the visible Lake/River
 					// choice.
