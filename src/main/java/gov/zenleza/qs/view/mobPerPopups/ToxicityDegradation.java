@@ -288,6 +288,9 @@ public class ToxicityDegradation extends javax.swing.JFrame implements ActionLis
 	class SubstanceListener implements ListSelectionListener {
 		public void valueChanged(ListSelectionEvent e) {
 			int index = substanceList.getSelectedIndex();		
+			if (index < 0) {
+				return;
+			}
 			
 			// The list index is the table's model row, mapped to the view row since the table may
 			// be sorted; column 0 holds the substance name.
@@ -493,6 +496,9 @@ public class ToxicityDegradation extends javax.swing.JFrame implements ActionLis
     				clear_RB.setSelected(true);
     			}
     			//select row in table
+    			if (selectedItem == null) {
+    				return;
+    			}
     			int indexOf = toxdegTbl.convertRowIndexToView(_substances.indexOf(selectedItem));
     			toxdegTbl.setRowSelectionInterval(indexOf, indexOf);
 				toxdegTbl.scrollRectToVisible(toxdegTbl.getCellRect(toxdegTbl.getSelectedRow(), 0, true));
