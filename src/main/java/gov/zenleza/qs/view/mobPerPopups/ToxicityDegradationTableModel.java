@@ -239,7 +239,7 @@ public class ToxicityDegradationTableModel extends DefaultTableModel {
 			String value = null;
 			if (SCDMData.chemicalNameExists(chemName)) {
 				value = SCDMData.getCellValue(chemName, _qp.getSCDMExcelColNum(17));
-				if (Double.parseDouble(value) > 0) 
+				if (value != null && value.length() > 0 && Double.parseDouble(value) > 0) 
 					return true;
 				else
 					return false;
@@ -271,12 +271,13 @@ public class ToxicityDegradationTableModel extends DefaultTableModel {
 	    	// calls target columns 5 and 6, so they do not re-enter this branch.
 	    	if (column == 2) { // degradation type
 	    		String chemName = (String) getValueAt(row, 0);
-	    		getVolatility(chemName);
+	    		boolean isVolatile = getVolatility(chemName);
 	    		double halfLife = getHalfLife(chemName);
 	    		boolean halfLifeExists = halfLife > 0;
 	    		String degradationType = getDegradationType( chemName);
 	    		String degrValue = getDegradationValue(degradationType, halfLifeExists, halfLife);
-	    		this.setValueAt(degrValue, row, 5);
+	    		boolean eligible = isVolatile || "ObsExposure".equals(degradationType);
+	    		this.setValueAt(eligible ? degrValue : "", row, 5);
 	    		String toxicity = getToxicity(chemName);
 	    		
 	    		double toxdeg ;
@@ -290,7 +291,7 @@ public class ToxicityDegradationTableModel extends DefaultTableModel {
     			}
 				String toxdegstr = Double.toString(toxdeg);
 				// A product of zero or below, including -1, shows as an empty cell.
-				if (toxdeg > 0) {
+				if (toxdeg > 0 && eligible) {
 					this.setValueAt(toxdegstr ,row, 6);
 				}
 				else {
