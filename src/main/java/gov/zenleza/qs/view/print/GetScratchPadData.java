@@ -35,9 +35,11 @@ public class GetScratchPadData {
 		} catch (IOException e) {
 			QSLogger.error(e,THISCLASS,_qp);
 			e.printStackTrace();
+			throw e;
 		} catch (Exception e) {
 			QSLogger.error(e,THISCLASS,_qp);
 			e.printStackTrace();
+			throw e;
 		}
 		
 		// Bucket index i is paired with template page i, so this order must match the page order
@@ -187,7 +189,7 @@ public class GetScratchPadData {
 	}
 	
 	/**
-	 * Returns null if the template file cannot be read.
+	 * Throws the read error if the template file cannot be read.
 	 */
 	public static String getTemplate() throws Exception {
 		
@@ -198,6 +200,7 @@ public class GetScratchPadData {
 		} catch (Exception e) { 
 			QSLogger.error(e,THISCLASS,_qp);
 			e.printStackTrace();
+			throw e;
 		}
 		return data;
 	}
