@@ -15,6 +15,7 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
@@ -231,17 +232,20 @@ public class PrintBlankScoresheet extends javax.swing.JFrame implements MouseLis
 			try {
 				
 				File outDir = new File(outFilePath);
-				// mkdir creates only the last directory level of the path.
+				// mkdirs creates every missing directory level of the path.
 				if (!outDir.exists()){
-					outDir.mkdir();
+					outDir.mkdirs();
 					
 					}
-				// If writing fails, openFilePath is still null when it is opened below.
+				// If writing fails, the user is told and nothing is opened below.
 				openFilePath = PrintUtilities.writeOutToFile(new File(outFilePath,
 						"TMP_BlankScoresheet.rtf").getPath(), finalString, 0);
 			} catch (Exception e) {
 			    QSLogger.error(e,THISCLASS, _qp);
 				e.printStackTrace();
+				JOptionPane.showMessageDialog(this, "The blank scoresheet file could not be written.",
+						"Print Error", JOptionPane.ERROR_MESSAGE);
+				return;
 			}
 			PrintUtilities.open(openFilePath);
 			dispose();
