@@ -24,6 +24,7 @@ import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
@@ -72,7 +73,7 @@ public class PrintFinalScoresheet extends javax.swing.JFrame implements MouseLis
 	private QSProperties _qp = QSProperties.getInstance(); // instance of
 	// QSProperties
 	private Thread t;
-	private boolean threadDone = false;
+	private volatile boolean threadDone = false;
 
 	public static void main(String[] args) {
 		// Each "$" becomes "\$", so "small$big$medium" prints as "small\$big\$medium".
@@ -206,7 +207,7 @@ public class PrintFinalScoresheet extends javax.swing.JFrame implements MouseLis
 		// Boolean, in the order the names are returned.
 		ArrayList retList = new ArrayList();
 
-		List list = null;
+		List list = new ArrayList();
 		try {
 
 			list = DataModelUtil.getAllSiteScenarioNames_strArr();
@@ -246,6 +247,9 @@ public class PrintFinalScoresheet extends javax.swing.JFrame implements MouseLis
 			}
 			this.dispose();
 		} else if (e.getSource().equals(jButton1)) {
+			if (t != null && t.isAlive()) {
+				return;
+			}
 			getJProgressBar1().setIndeterminate(true);
 			try {
 				// Every OK click starts a new worker and clears any earlier cancel.
@@ -280,12 +284,12 @@ public class PrintFinalScoresheet extends javax.swing.JFrame implements MouseLis
 		QSLogger.info("BEGIN doTask", THISCLASS, _qp);
 		// Entries are added in pairs, name then description. Each checked row adds one pair and
 		// one flag to printScratchPadNotes.
-		LinkedList<String> listToPrint = new LinkedList<String>(); // the site
+		final LinkedList<String> listToPrint = new LinkedList<String>(); // the site
 																	// and
 		// scenario
 		// names to
 		// print
-		LinkedList<Boolean> printScratchPadNotes = new LinkedList<Boolean>(); // whether
+		final LinkedList<Boolean> printScratchPadNotes = new LinkedList<Boolean>(); // whether
 		// or
 		// not
 		// scratch
@@ -301,18 +305,23 @@ public class PrintFinalScoresheet extends javax.swing.JFrame implements MouseLis
 		// pair
 		// in
 		// listToPrint
-		int rows = jTable1.getRowCount();
-		// go through each row to see if the user wants to produce a report for
-		// it
-		for (int i = 0; i < rows; i++) {
-			Boolean b = (Boolean) jTable1.getValueAt(i, 0);
-			if (b) // user wants to print a report
-			{
-				listToPrint.add((String) jTable1.getValueAt(i, 1));
-				listToPrint.add((String) jTable1.getValueAt(i, 2));
-				printScratchPadNotes.add((Boolean) jTable1.getValueAt(i, 3));
+		SwingUtilities.invokeAndWait(new Runnable() {
+			@Override
+			public void run() {
+				int rows = jTable1.getRowCount();
+				// go through each row to see if the user wants to produce a report for
+				// it
+				for (int i = 0; i < rows; i++) {
+					Boolean b = (Boolean) jTable1.getValueAt(i, 0);
+					if (b) // user wants to print a report
+					{
+						listToPrint.add((String) jTable1.getValueAt(i, 1));
+						listToPrint.add((String) jTable1.getValueAt(i, 2));
+						printScratchPadNotes.add((Boolean) jTable1.getValueAt(i, 3));
+					}
+				}
 			}
-		}
+		});
 		QSLogger.info(" getting numberofSets ", THISCLASS, _qp);
 		// Three checked rows give six entries and so three sets.
 		numberOfSets = listToPrint.size() / 2;
@@ -335,6 +344,8 @@ public class PrintFinalScoresheet extends javax.swing.JFrame implements MouseLis
 			} catch (Exception e1) {
 				e1.printStackTrace();
 				QSLogger.error(e1, THISCLASS, _qp);
+				printScratchPadNotes.removeFirst();
+				continue;
 			}
 
 			// get data for the template
