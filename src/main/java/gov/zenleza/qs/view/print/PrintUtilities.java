@@ -73,8 +73,12 @@ public class PrintUtilities {
 			QSLogger.info(e.getMessage(), THISCLASS, _qp);
 			QSLogger.info("fileName=" + fileName, THISCLASS, _qp);
 			QSLogger.error(e, THISCLASS, _qp);
-			// Only FileNotFoundException leads to a retry, with num raised by one; any other
-			// exception is passed on to the caller.
+			// Only FileNotFoundException in an existing, writable directory leads to a retry, with
+			// num raised by one; any other exception is passed on to the caller.
+			File dir = new File(theFileName).getAbsoluteFile().getParentFile();
+			if (dir == null || !dir.isDirectory() || !dir.canWrite()) {
+				throw e;
+			}
 			return writeOutToFile(fileName, finalString, num + 1);
 		}
 
@@ -126,6 +130,7 @@ public class PrintUtilities {
 	public static String getData(String filePath) throws Exception {
 		FileInputStream in = null;
 		in = new FileInputStream(filePath);
+		try {
 		int size = in.available();
 		byte[] bytes = new byte[size];
 
@@ -136,6 +141,9 @@ public class PrintUtilities {
 
 
 		return data;
+		} finally {
+			in.close();
+		}
 	}
 
 	/**
