@@ -171,9 +171,9 @@ public class SWTableModel extends AbstractTableModel {
 					if(foundCheckedValue_SWOL == false ) {
 						// WatershedScore must exist here. The raw text is compared, so "0.0" does
 						// not match a highest value of "0".
-						String value1 = _swssSet.getChild("SWOLss").getChild("WatershedScore").getText();
+						String value1 = _swssSet.getChild("SWOLss").getChildText("WatershedScore");
 						// Ties mark every matching row "Y".
-						if( value1.equalsIgnoreCase(highestValue_SWOL)) {
+						if( value1 != null && value1.equalsIgnoreCase(highestValue_SWOL)) {
 							return "Y";
 						}
 						else {
@@ -207,8 +207,8 @@ public class SWTableModel extends AbstractTableModel {
 			else if (SWTableModel.GWSW.equals(_type)) {
 				if(_swssSet != null && _swssSet.getChild("GWSWss") != null ) {	
 					if(foundCheckedValue_GWSW == false ) {
-						String value2 = _swssSet.getChild("GWSWss").getChild("WatershedScore").getText();
-						if( value2.equalsIgnoreCase(highestValue_GWSW)) {
+						String value2 = _swssSet.getChild("GWSWss").getChildText("WatershedScore");
+						if( value2 != null && value2.equalsIgnoreCase(highestValue_GWSW)) {
 							return "Y";
 						}
 						else {
