@@ -133,13 +133,13 @@ public class SourceTableModel extends AbstractTableModel {
 		case 5:
 			// Columns 5 to 8 show Y only when the child text is "true" in any letter case; any
 			// other text shows N.
-			return ((sourceEle.getChildText("GWPathway").equalsIgnoreCase("true")) ? "Y" : "N");
+			return (("true".equalsIgnoreCase(sourceEle.getChildText("GWPathway"))) ? "Y" : "N");
 		case 6:
-			return ((sourceEle.getChildText("SWPathway").equalsIgnoreCase("true")) ? "Y" : "N");
+			return (("true".equalsIgnoreCase(sourceEle.getChildText("SWPathway"))) ? "Y" : "N");
 		case 7:
-			return ((sourceEle.getChildText("AMPathway").equalsIgnoreCase("true")) ? "Y" : "N");
+			return (("true".equalsIgnoreCase(sourceEle.getChildText("AMPathway"))) ? "Y" : "N");
 		case 8:
-			return ((sourceEle.getChildText("ScoringForSEPathway").equalsIgnoreCase("true")) ? "Y"
+			return (("true".equalsIgnoreCase(sourceEle.getChildText("ScoringForSEPathway"))) ? "Y"
 					: "N");
 		case 9:
 			// A new Source is built on every call for this cell. On failure the error is logged
@@ -186,10 +186,11 @@ public class SourceTableModel extends AbstractTableModel {
 	 * @param e
 	 */
 	public void setSrcSetAt(int rowIndex, Element e) {
-		// Replaces the child at rowIndex in place so the row order is kept.
+		// Replaces the srcSet of row rowIndex in place so the row order is kept.
 		Element sources = _srcPath.getChild("Sources");
-		sources.removeContent(sources.getContent(rowIndex));
-		sources.addContent(rowIndex, e);
+		int index = sources.indexOf((Element) _srcSets.get(rowIndex));
+		sources.removeContent(index);
+		sources.addContent(index, e);
 		// Re-read so that getRowCount and getValueAt see the new element.
 		_srcSets = _srcPath.getChild("Sources").getChildren("srcSet");
 	}
