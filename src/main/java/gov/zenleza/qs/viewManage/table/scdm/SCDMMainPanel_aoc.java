@@ -140,7 +140,7 @@ public class SCDMMainPanel_aoc extends JPanel implements ActionListener, FocusLi
 				{
 					uDSelPanel_IL = new UDSelPanel();
 					jTabbedPane1.addTab("User Defined", null, uDSelPanel_IL, null);
-					sCDMSelPanel_IL.setPreferredSize(new java.awt.Dimension(778, 601));
+					uDSelPanel_IL.setPreferredSize(new java.awt.Dimension(778, 601));
 				}
 			}
 			
