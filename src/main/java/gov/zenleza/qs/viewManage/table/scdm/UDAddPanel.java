@@ -22,8 +22,8 @@ import javax.swing.WindowConstants;
  */
 public class UDAddPanel extends JPanel {
 	/**
-	 * The CAS number field is disabled and starts as "User Defined"; after construction only
-	 * setValues writes to it, and getValuesMap always returns its text under key 0.
+	 * The CAS number field is disabled and starts as "User Defined"; after construction
+	 * setValues and clearValues write to it, and getValuesMap always returns its text under key 0.
 	 */
 	private JTextField textCasNum;
 	private JLabel labelPerLake;
@@ -508,8 +508,8 @@ public class UDAddPanel extends JPanel {
 	 * Method to clear out user defined chemical values
 	 */
 	public void clearValues() {
-		// The CAS number field is left unchanged, so it keeps whatever the last setValues call put
-		// there.
+		// The CAS number field goes back to its initial placeholder.
+		textCasNum.setText("User Defined");
 		textChemName.setText("");
 		// A non-editable JComboBox ignores setSelectedItem for an object that is not in its list
 		// and keeps its current selection. Each reset below only takes effect if "Select" is one
