@@ -85,11 +85,12 @@ public class UDSelPanel extends JPanel{
 			// the panel is resized.
 			add(sp, new AnchorConstraint(70, 13, 977, 13, AnchorConstraint.ANCHOR_REL, AnchorConstraint.ANCHOR_ABS, AnchorConstraint.ANCHOR_REL, AnchorConstraint.ANCHOR_ABS));
 		} catch (Exception e) {
-			// A failure is logged and shown in a dialog instead of propagated, so the constructor
-			// returns normally even though it declares Exception.
+			// A failure is logged and shown in a dialog, then propagated to the caller so that
+			// no half-built panel is returned.
 			e.printStackTrace();
 			QSLogger.error(e, THISCLASS, _qp);
 			JOptionPane.showMessageDialog(this, e.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
+			throw e;
 		}
 	}// initGUI()
 
