@@ -44,7 +44,7 @@ public class QSTreeHelper {
       
       Enumeration expanded = tree.getExpandedDescendants(new TreePath(path));
 
-      while(expanded.hasMoreElements())
+      while(expanded != null && expanded.hasMoreElements())
       {
         TreePath tp = (TreePath)expanded.nextElement();
         // TreePath equality compares components, so repeated paths are kept once.
