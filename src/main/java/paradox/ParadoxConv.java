@@ -686,7 +686,12 @@ public class ParadoxConv
 	        Element scenarioName = new Element("ScenarioName");
 	        srcPath.addContent(scenarioName);
 	        XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
-	        outputter.output(doc, new FileOutputStream(f));
+	        FileOutputStream out = new FileOutputStream(f);
+	        try {
+	            outputter.output(doc, out);
+	        } finally {
+	            out.close();
+	        }
 	    }
 	    return f;
 	}
@@ -805,7 +810,12 @@ public class ParadoxConv
 		    doc.setRootElement(sites);
 
 			XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
-			outputter.output(doc, new FileOutputStream(f));    
+			FileOutputStream out = new FileOutputStream(f);
+			try {
+				outputter.output(doc, out);
+			} finally {
+				out.close();
+			}
 		} else {
 				
 		    // The file already exists.  So we should read in the document
@@ -860,7 +870,12 @@ public class ParadoxConv
 		}
 		
 		XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
-		outputter.output(doc, new FileOutputStream(f));
+		FileOutputStream out = new FileOutputStream(f);
+		try {
+			outputter.output(doc, out);
+		} finally {
+			out.close();
+		}
 		
 		System.out.println("END: generateSiteScenarioFile");
 		return ss;
