@@ -73,7 +73,7 @@ public class SWOLScoresheetPanelTest {
 	/**
 	 * The rules the sheet rests on: HWQ x ecotoxicity is capped at 1E08 before the BAP factor, a
 	 * changed observed release is saved, and a sheet named after a watershed that already has both
-	 * sheets is the one that reaches the file.
+	 * sheets is the one that reaches the file, with the values it held.
 	 */
 	@Test
 	public void ecotoxicityCapObservedReleaseAndExistingWatershed() throws Exception {
@@ -86,7 +86,7 @@ public class SWOLScoresheetPanelTest {
 			old.set_runoff(25);
 			old.set_distToSurfaceWater(25);
 			// the GW to SW sheet of another watershed creates its SWOL sheet too
-			new SurfaceWater_GWSW("Cap Site", "Base", "Bay");
+			new SurfaceWater_GWSW("Cap Site", "Base", "Bay").getSWOLObj().set_runoff(25);
 			openSWTab(frame, "Cap Site", 2000000);
 			SWOLScoresheetPanel sw = find(frame, SWOLScoresheetPanel.class, p -> p.isShowing());
 			sw.setToxPerCB_Env("10000");
@@ -108,6 +108,7 @@ public class SWOLScoresheetPanelTest {
 				.getChildren("swssSet").get(1);
 		assertEquals(1, bay.getChildren("SWOLss").size());
 		assertEquals("7.0", bay.getChild("SWOLss").getChild("FCF").getChildText("Contaiment"));
+		assertEquals("25.0", bay.getChild("SWOLss").getChild("FCF").getChildText("Runoff"));
 	}
 
 	/** Opens the scenario's SW tab, giving it a surface water source of that quantity. */

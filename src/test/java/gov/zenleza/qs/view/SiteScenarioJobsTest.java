@@ -270,32 +270,38 @@ public class SiteScenarioJobsTest {
 		assertEquals("Variant", QSTestSupport.scenarioFile("Kiln", "Variant").getChildText("ScenarioName"));
 	}
 
-	/** Issue 14: Save As trims the new name, so "Tamarack " is a duplicate and "Tamarack 2 " a copy. */
+	/**
+	 * Save As trims the new name, so "Tamarack " is a duplicate and "Tamarack 2 " a copy; a blank
+	 * name is refused.
+	 */
 	@Test
 	public void saveAsTrimsTheNewName() throws Exception {
 		createSite("Tamarack", "Baseline");
 		onEdt(() -> {
-			for (String name : new String[] { "Tamarack ", "Tamarack 2 " }) {
+			for (String name : new String[] { "Tamarack ", " ", "Tamarack 2 " }) {
 				menuItem("SiteMenuItem").doClick();
 				SaveAs_Site site = window(SaveAs_Site.class);
 				find(site, JList.class, l -> true).setSelectedValue("Tamarack", false);
 				find(site, JTextField.class, t -> true).setText(name);
-				if ("Tamarack ".equals(name)) {
+				if (!"Tamarack 2 ".equals(name)) {
 					QSTestSupport.answerDialog("OK");
 				}
 				button(site, "OK").doClick();
 				site.dispose();
 			}
-			menuItem("ScenarioMenuItem").doClick();
-			SaveAs_Scenario scn = window(SaveAs_Scenario.class);
-			find(scn, JList.class, l -> true).setSelectedValue("Tamarack/Baseline", false);
-			find(scn, JTextField.class, t -> true).setText("Baseline ");
-			QSTestSupport.answerDialog("OK");
-			button(scn, "OK").doClick();
-			scn.dispose();
+			for (String name : new String[] { "Baseline ", " " }) {
+				menuItem("ScenarioMenuItem").doClick();
+				SaveAs_Scenario scn = window(SaveAs_Scenario.class);
+				find(scn, JList.class, l -> true).setSelectedValue("Tamarack/Baseline", false);
+				find(scn, JTextField.class, t -> true).setText(name);
+				QSTestSupport.answerDialog("OK");
+				button(scn, "OK").doClick();
+				scn.dispose();
+			}
 			return null;
 		});
 		assertEquals(1, XPath.newInstance("/Sites/Site[SiteName='Tamarack']").selectNodes(sitesXml()).size());
+		assertEquals(0, XPath.newInstance("/Sites/Site[SiteName='']").selectNodes(sitesXml()).size());
 		assertEquals(1, siteXml("Tamarack").getChildren("Scenario").size());
 		assertNotNull(scenarioXml("Tamarack 2", "Baseline"));
 	}
