@@ -15,7 +15,7 @@ import org.jdom.Element;
 import org.jdom.input.SAXBuilder;
 import org.junit.Test;
 
-/** Job 29: the converter turns the sample Paradox tables into SiteScenario.xml and the pathway XML. */
+/** The converter turns the sample Paradox tables into SiteScenario.xml and the pathway XML. */
 public class ParadoxConvTest {
 
 	@Test

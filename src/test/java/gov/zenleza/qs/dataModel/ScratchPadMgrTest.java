@@ -7,7 +7,7 @@ import gov.zenleza.qs.QSTestSupport;
 import org.jdom.Element;
 import org.junit.Test;
 
-/** Job 23: a subsurface-intrusion note is saved in a new scenario's file. */
+/** A subsurface-intrusion note is saved in a new scenario's file. */
 public class ScratchPadMgrTest {
 
 	@Test

@@ -17,7 +17,7 @@ import javax.swing.JTextField;
 import org.jdom.Element;
 import org.junit.Test;
 
-/** Job 20: the Air tab scores the air pathway and saves it. */
+/** The Air tab scores the air pathway and saves it. */
 public class AirScoreSheetPanelTest {
 
 	@Test

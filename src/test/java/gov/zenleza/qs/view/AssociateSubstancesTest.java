@@ -20,7 +20,7 @@ import javax.swing.ListModel;
 import org.jdom.Element;
 import org.junit.Test;
 
-/** Job 12: "Associate Substances" on a source; the lookup combos find the rows of the SCDM table. */
+/** "Associate Substances" on a source; the lookup combos find the rows of the SCDM table. */
 public class AssociateSubstancesTest {
 
 	@Test

@@ -14,7 +14,7 @@ import javax.swing.JMenu;
 import org.junit.Test;
 
 /**
- * Job 27: the Calculator menu starts qs.cal.dir + qs.cal.exe (the qscalc stand-in) in that folder;
+ * The Calculator menu starts qs.cal.dir + qs.cal.exe (the qscalc stand-in) in that folder;
  * it starts xcalc, which on the tests' PATH is a fake that records its folder and exits.
  */
 public class CalculatorMenuTest {

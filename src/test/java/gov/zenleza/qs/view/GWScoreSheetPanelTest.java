@@ -18,7 +18,7 @@ import javax.swing.JTextField;
 import org.jdom.Element;
 import org.junit.Test;
 
-/** Job 15: an aquifer named on the GW tab is scored from its factors; aquifer, pathway and site scores are saved. */
+/** An aquifer named on the GW tab is scored from its factors; aquifer, pathway and site scores are saved. */
 public class GWScoreSheetPanelTest {
 
 	@Test

@@ -17,7 +17,7 @@ import javax.swing.JTree;
 
 import org.junit.Test;
 
-/** Job 1: the program starts with its logo bar, menu bar, site tree, welcome page and table. */
+/** The program starts with its logo bar, menu bar, site tree, welcome page and table. */
 public class MainJFrameStartTest {
 
 	@Test

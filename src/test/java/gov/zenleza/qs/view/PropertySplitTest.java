@@ -12,7 +12,7 @@ import javax.swing.JSplitPane;
 
 import org.junit.Test;
 
-/** Job 30: the demo's window shows two OvalPanels in a split pane. */
+/** The demo's window shows two OvalPanels in a split pane. */
 public class PropertySplitTest {
 
 	@Test

@@ -25,7 +25,7 @@ import org.jdom.Element;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 17: the ground water to surface water sheet (SW tab, GW/SW button) scores a watershed. */
+/** The ground water to surface water sheet (SW tab, GW/SW button) scores a watershed. */
 public class SWGWScoreSheetPanelTest {
 
 	private static MainJFrame frame;

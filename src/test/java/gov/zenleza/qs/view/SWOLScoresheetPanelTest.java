@@ -20,7 +20,7 @@ import org.jdom.Element;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 16: the surface water overland/flood sheet scores a watershed's three threats and saves them. */
+/** The surface water overland/flood sheet scores a watershed's three threats and saves them. */
 public class SWOLScoresheetPanelTest {
 
 	private static MainJFrame frame;

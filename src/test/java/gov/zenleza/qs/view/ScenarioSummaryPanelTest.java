@@ -16,7 +16,7 @@ import javax.swing.JTextField;
 import org.jdom.Element;
 import org.junit.Test;
 
-/** Job 22: pathways without a computed score take typed scores; Calculate gives the site score. */
+/** Pathways without a computed score take typed scores; Calculate gives the site score. */
 public class ScenarioSummaryPanelTest {
 
 	@Test

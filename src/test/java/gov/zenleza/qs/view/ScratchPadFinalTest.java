@@ -20,7 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Job 23 and issue 13: the pencil button's scratch pad adds, edits and deletes notes per type in the
+ * The pencil button's scratch pad adds, edits and deletes notes per type in the
  * scenario file.
  */
 public class ScratchPadFinalTest {
@@ -79,7 +79,7 @@ public class ScratchPadFinalTest {
 	}
 
 	/**
-	 * Issue 17: a pad deletes and stores the notes it loaded, though another pad has added notes
+	 * A pad deletes and stores the notes it loaded, though another pad has added notes
 	 * since, and New Note keeps the pad's edits and drops rows the file no longer has.
 	 */
 	@Test

@@ -46,7 +46,7 @@ import org.junit.Test;
 import com.toedter.calendar.JDayChooser;
 
 /**
- * Jobs 3-10 and 28: sites and scenarios from the tree panel, the Site/Scenario form, the menus and
+ * Sites and scenarios from the tree panel, the Site/Scenario form, the menus and
  * the table, each checked on disk and on screen.
  */
 public class SiteScenarioJobsTest {
@@ -59,7 +59,7 @@ public class SiteScenarioJobsTest {
 		frame = QSTestSupport.startMainFrame();
 	}
 
-	/** Job 4: Create New Site, names, Save: sites XML, scenario file, tree and table. */
+	/** Create New Site, names, Save: sites XML, scenario file, tree and table. */
 	@Test
 	public void createSite() throws Exception {
 		createSite("Mill ", "Baseline "); // stored as the trimmed names the form opens with
@@ -75,7 +75,7 @@ public class SiteScenarioJobsTest {
 		});
 	}
 
-	/** Job 5: Create New Scenario on an existing site gives it a scenario with its own file. */
+	/** Create New Scenario on an existing site gives it a scenario with its own file. */
 	@Test
 	public void createScenario() throws Exception {
 		createSite("Quarry", "Baseline");
@@ -99,7 +99,7 @@ public class SiteScenarioJobsTest {
 		});
 	}
 
-	/** Job 6: double-click the scenario node (Sources and Pathways expand) or its table row. */
+	/** Double-click the scenario node (Sources and Pathways expand) or its table row. */
 	@Test
 	public void openFromTreeAndTable() throws Exception {
 		createSite("Dock", "Baseline");
@@ -127,7 +127,7 @@ public class SiteScenarioJobsTest {
 		});
 	}
 
-	/** Job 3: Home brings the welcome page back and clears the table. */
+	/** Home brings the welcome page back and clears the table. */
 	@Test
 	public void homeButton() throws Exception {
 		createSite("Pier", "Baseline");
@@ -143,7 +143,7 @@ public class SiteScenarioJobsTest {
 	}
 
 	/**
-	 * Job 7: the Site/Scenario tab's fields, state combo (EPA region), lat/long in both forms and
+	 * The Site/Scenario tab's fields, state combo (EPA region), lat/long in both forms and
 	 * the calendar are stored and show again when the site is reopened.
 	 */
 	@Test
@@ -189,7 +189,7 @@ public class SiteScenarioJobsTest {
 		});
 	}
 
-	/** Job 8: rename a scenario and the site, delete a scenario, then the site. */
+	/** Rename a scenario and the site, delete a scenario, then the site. */
 	@Test
 	public void renameAndDelete() throws Exception {
 		createSite("Works", "Baseline");
@@ -218,7 +218,7 @@ public class SiteScenarioJobsTest {
 		assertFalse(new File(QSTestSupport.dataDir(), baselineFile).exists());
 	}
 
-	/** Job 8: deleting the last site leaves an empty form, tree and table. */
+	/** Deleting the last site leaves an empty form, tree and table. */
 	@Test
 	public void deleteEverySite() throws Exception {
 		createSite("Smelter", "Baseline");
@@ -240,7 +240,7 @@ public class SiteScenarioJobsTest {
 		});
 	}
 
-	/** Job 9: Save As > Site and Save As > Scenario make copies with their own files. */
+	/** Save As > Site and Save As > Scenario make copies with their own files. */
 	@Test
 	public void saveAsSiteAndScenario() throws Exception {
 		createSite("Kiln", "Baseline");
@@ -307,7 +307,7 @@ public class SiteScenarioJobsTest {
 	}
 
 	/**
-	 * Job 10: export a chosen scenario to a folder, import it into a profile that has the site
+	 * Export a chosen scenario to a folder, import it into a profile that has the site
 	 * and into one that no longer has it.
 	 */
 	@Test
@@ -354,7 +354,7 @@ public class SiteScenarioJobsTest {
 		});
 	}
 
-	/** Job 28: after sorting by a header, clicking a row opens that row's record. */
+	/** After sorting by a header, clicking a row opens that row's record. */
 	@Test
 	public void sortThenClickARow() throws Exception {
 		createSite("Aardvark", "Baseline");

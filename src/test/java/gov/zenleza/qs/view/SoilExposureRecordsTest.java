@@ -21,7 +21,7 @@ import javax.swing.JTextField;
 import org.jdom.Element;
 import org.junit.Test;
 
-/** Job 14: AOC, AOE and ASC records on the soil exposure tab, with HWQ and substances. */
+/** AOC, AOE and ASC records on the soil exposure tab, with HWQ and substances. */
 public class SoilExposureRecordsTest {
 
 	@Test

@@ -21,7 +21,7 @@ import org.jdom.Element;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 18: the soil exposure sheet scores the resident and nearby threats and saves the SE score. */
+/** The soil exposure sheet scores the resident and nearby threats and saves the SE score. */
 public class SoilExposureScoreSheetPanelTest {
 
 	private static MainJFrame frame;

@@ -27,7 +27,7 @@ import org.jdom.input.SAXBuilder;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 11: sources on the Source Information tab, and the tier rules that give their HWQ. */
+/** Sources on the Source Information tab, and the tier rules that give their HWQ. */
 public class SourceInformationTest {
 
 	private static MainJFrame frame;

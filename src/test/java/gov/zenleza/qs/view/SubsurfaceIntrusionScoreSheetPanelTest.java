@@ -17,7 +17,7 @@ import javax.swing.JTextField;
 import org.jdom.Element;
 import org.junit.Test;
 
-/** Job 19: the subsurface intrusion sheet gives the SI component score and the SE+SI pathway score. */
+/** The subsurface intrusion sheet gives the SI component score and the SE+SI pathway score. */
 public class SubsurfaceIntrusionScoreSheetPanelTest {
 
 	@Test

@@ -24,7 +24,7 @@ import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.junit.Test;
 
-/** Job 13: user-defined substances on the User Defined tab of a source's substance window. */
+/** User-defined substances on the User Defined tab of a source's substance window. */
 public class UserDefinedSubstancesTest {
 
 	@Test

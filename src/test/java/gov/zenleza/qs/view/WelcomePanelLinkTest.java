@@ -18,7 +18,7 @@ import javax.swing.text.html.HTMLDocument;
 import org.junit.Test;
 
 /**
- * Job 2: a link clicked on the welcome page goes to RunDLL32.EXE (the stand-in on the PATH), which
+ * A link clicked on the welcome page goes to RunDLL32.EXE (the stand-in on the PATH), which
  * hands it to the desktop's opener (the tests' fake xdg-open records it).
  */
 public class WelcomePanelLinkTest {

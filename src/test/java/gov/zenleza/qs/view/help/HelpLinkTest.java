@@ -40,7 +40,7 @@ import javax.swing.text.html.HTMLEditorKit;
 import org.junit.Test;
 
 /**
- * Job 26: a blue help label opens the help window at its anchor, a second click moves the open
+ * A blue help label opens the help window at its anchor, a second click moves the open
  * window, a click after closing opens a new one; the logo bar's help button shows the user
  * document; the window's Print menu prints the page.
  */

@@ -34,7 +34,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Job 21: the assign popups hand the chosen substance's values back to their sheet, also after
+ * The assign popups hand the chosen substance's values back to their sheet, also after
  * the table was sorted by a header click.
  */
 public class AssignPopupsTest {

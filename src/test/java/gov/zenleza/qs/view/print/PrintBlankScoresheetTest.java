@@ -19,7 +19,7 @@ import javax.swing.JCheckBox;
 
 import org.junit.Test;
 
-/** Job 24: Print > Blank Scoresheet writes the summary page and the checked sheets as one RTF. */
+/** Print > Blank Scoresheet writes the summary page and the checked sheets as one RTF. */
 public class PrintBlankScoresheetTest {
 
 	@Test

@@ -31,7 +31,7 @@ import javax.swing.text.rtf.RTFEditorKit;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 25: Print > Final Scoresheet writes an RTF per checked scenario with its values and notes. */
+/** Print > Final Scoresheet writes an RTF per checked scenario with its values and notes. */
 public class PrintFinalScoresheetTest {
 
 	private static MainJFrame frame;
