@@ -1622,138 +1622,138 @@ public class SoilExposureScoreSheetPanel extends JPanel implements
 	} 
 	
 	/**
-	 * Lookup table for line 14. acc takes 100, 80, 60, 40, 20 or 5, and aoc takes 100, 75, 50, 25,
-	 * 10, 5 or 0. For example, acc 80 with aoc 50 gives 250. Comparisons use exact double
+	 * Lookup table for line 14. aoc takes 100, 80, 60, 40, 20 or 5, and acc takes 100, 75, 50, 25,
+	 * 10, 5 or 0. For example, aoc 80 with acc 50 gives 250. Comparisons use exact double
 	 * equality, so any pair outside the table returns 0.
 	 */
-	public double populateLikelihood(double acc, double aoc) {
+	public double populateLikelihood(double aoc, double acc) {
 		
 		double llExp = 0.0;
 
-		if (acc == 100 && aoc == 100) {
+		if (aoc == 100 && acc == 100) {
 			llExp = 500;
 		}
-		if (acc == 100 && aoc == 75) {
+		if (aoc == 100 && acc == 75) {
 			llExp = 500;
 		}
-		if (acc == 100 && aoc == 50) {
+		if (aoc == 100 && acc == 50) {
 			llExp = 375;
 		}
-		if (acc == 100 && aoc == 25) {
+		if (aoc == 100 && acc == 25) {
 			llExp = 250;
 		}
-		if (acc == 100 && aoc == 10) {
+		if (aoc == 100 && acc == 10) {
 			llExp = 125;
 		}
-		if (acc == 100 && aoc == 5) {
+		if (aoc == 100 && acc == 5) {
 			llExp = 50;
 		}
-		if (acc == 100 && aoc == 0) {
+		if (aoc == 100 && acc == 0) {
 			llExp = 0;
 		}
-		if (acc == 80 && aoc == 100) {
+		if (aoc == 80 && acc == 100) {
 			llExp = 500;
 		}
-		if (acc == 80 && aoc == 75) {
+		if (aoc == 80 && acc == 75) {
 			llExp = 375;
 		}
-		if (acc == 80 && aoc == 50) {
+		if (aoc == 80 && acc == 50) {
 			llExp = 250;
 		}
-		if (acc == 80 && aoc == 25) {
+		if (aoc == 80 && acc == 25) {
 			llExp = 125;
 		}
-		if (acc == 80 && aoc == 10) {
+		if (aoc == 80 && acc == 10) {
 			llExp = 50;
 		}
-		if (acc == 80 && aoc == 5) {
+		if (aoc == 80 && acc == 5) {
 			llExp = 25;
 		}
-		if (acc == 80 && aoc == 0) {
+		if (aoc == 80 && acc == 0) {
 			llExp = 0;
 		}
-		if (acc == 60 && aoc == 100) {
+		if (aoc == 60 && acc == 100) {
 			llExp = 375;
 		}
-		if (acc == 60 && aoc == 75) {
+		if (aoc == 60 && acc == 75) {
 			llExp = 250;
 		}
-		if (acc == 60 && aoc == 50) {
+		if (aoc == 60 && acc == 50) {
 			llExp = 125;
 		}
-		if (acc == 60 && aoc == 25) {
+		if (aoc == 60 && acc == 25) {
 			llExp = 50;
 		}
-		if (acc == 60 && aoc == 10) {
+		if (aoc == 60 && acc == 10) {
 			llExp = 25;
 		}
-		if (acc == 60 && aoc == 5) {
+		if (aoc == 60 && acc == 5) {
 			llExp = 5;
 		}
-		if (acc == 60 && aoc == 0) {
+		if (aoc == 60 && acc == 0) {
 			llExp = 0;
 		}
-		if (acc == 40 && aoc == 100) {
+		if (aoc == 40 && acc == 100) {
 			llExp = 250;
 		}
-		if (acc == 40 && aoc == 75) {
+		if (aoc == 40 && acc == 75) {
 			llExp = 125;
 		}
-		if (acc == 40 && aoc == 50) {
+		if (aoc == 40 && acc == 50) {
 			llExp = 50;
 		}
-		if (acc == 40 && aoc == 25) {
+		if (aoc == 40 && acc == 25) {
 			llExp = 25;
 		}
-		if (acc == 40 && aoc == 10) {
+		if (aoc == 40 && acc == 10) {
 			llExp = 5;
 		}
-		if (acc == 40 && aoc == 5) {
+		if (aoc == 40 && acc == 5) {
 			llExp = 5;
 		}
-		if (acc == 40 && aoc == 0) {
+		if (aoc == 40 && acc == 0) {
 			llExp = 0;
 		}
-		if (acc == 20 && aoc == 100) {
+		if (aoc == 20 && acc == 100) {
 			llExp = 125;
 		}
-		if (acc == 20 && aoc == 75) {
+		if (aoc == 20 && acc == 75) {
 			llExp = 50;
 		}
-		if (acc == 20 && aoc == 50) {
+		if (aoc == 20 && acc == 50) {
 			llExp = 25;
 		}
-		if (acc == 20 && aoc == 25) {
+		if (aoc == 20 && acc == 25) {
 			llExp = 5;
 		}
-		if (acc == 20 && aoc == 10) {
+		if (aoc == 20 && acc == 10) {
 			llExp = 5;
 		}
-		if (acc == 20 && aoc == 5) {
+		if (aoc == 20 && acc == 5) {
 			llExp = 5;
 		}
-		if (acc == 20 && aoc == 0) {
+		if (aoc == 20 && acc == 0) {
 			llExp = 0;
 		}
-		if (acc == 5 && aoc == 100) {
+		if (aoc == 5 && acc == 100) {
 			llExp = 50;
 		}
-		if (acc == 5 && aoc == 75) {
+		if (aoc == 5 && acc == 75) {
 			llExp = 25;
 		}
-		if (acc == 5 && aoc == 50) {
+		if (aoc == 5 && acc == 50) {
 			llExp = 5;
 		}
-		if (acc == 5 && aoc == 25) {
+		if (aoc == 5 && acc == 25) {
 			llExp = 5;
 		}
-		if (acc == 5 && aoc == 10) {
+		if (aoc == 5 && acc == 10) {
 			llExp = 5;
 		}
-		if (acc == 5 && aoc == 5) {
+		if (aoc == 5 && acc == 5) {
 			llExp = 5;
 		}
-		if (acc == 5 && aoc == 0) {
+		if (aoc == 5 && acc == 0) {
 			llExp = 0;
 		}
 		return llExp;
