@@ -1204,9 +1204,9 @@ public class AOCInformationScreen extends javax.swing.JPanel implements
 				double tierB = 0.0;
 				double greater = 0.0;
 				double calcVal = 0.0;
-				if ((giveTierAVal().length() > 0) && (giveTierBVal().length() > 0)) {
-					tierA = new Double(giveTierAVal()).doubleValue();
-					tierB = new Double(giveTierBVal()).doubleValue();
+				if ((giveTierAVal().length() > 0) || (giveTierBVal().length() > 0)) {
+					tierA = new Double(giveTierAVal().trim().length() == 0 ? "0" : giveTierAVal()).doubleValue();
+					tierB = new Double(giveTierBVal().trim().length() == 0 ? "0" : giveTierBVal()).doubleValue();
 
 					if (tierB > 0) {
 						calcVal = tierB / 5000;
@@ -1220,8 +1220,8 @@ public class AOCInformationScreen extends javax.swing.JPanel implements
 					}
 
 				}
-				// greater is zero when both the A and B fields are empty, or when A is not above B
-				// / 5000 and B is 0. When A equals a nonzero B / 5000, none of the three branches
+				// A blank A or B field counts as 0. greater is zero when both are empty, or when A is
+				// not above B / 5000 and B is 0. When A equals a nonzero B / 5000, none of the three branches
 				// runs and the stored HWQ is left as it was.
 				if (greater == 0.0) {
 					calculateTierC();
@@ -1240,9 +1240,9 @@ public class AOCInformationScreen extends javax.swing.JPanel implements
 				double greater = 0.0;
 
 				double calcVal = 0.0;
-				if ((giveTierAVal().length() > 0) && (giveTierBVal().length() > 0)) {
-					tierA = new Double(giveTierAVal()).doubleValue();
-					tierB = new Double(giveTierBVal()).doubleValue();
+				if ((giveTierAVal().length() > 0) || (giveTierBVal().length() > 0)) {
+					tierA = new Double(giveTierAVal().trim().length() == 0 ? "0" : giveTierAVal()).doubleValue();
+					tierB = new Double(giveTierBVal().trim().length() == 0 ? "0" : giveTierBVal()).doubleValue();
 
 					if (tierB > 0) {
 						calcVal = tierB / 5000;
@@ -1616,7 +1616,8 @@ public class AOCInformationScreen extends javax.swing.JPanel implements
 				if ((srcType
 								.equalsIgnoreCase("Surface Impoundment (Not Buried/Backfilled)"))
 						|| (srcType
-								.equalsIgnoreCase("Tanks/Containers other than Drums"))) {
+								.equalsIgnoreCase("Tanks/Containers other than Drums"))
+						|| (srcType.equalsIgnoreCase("Other"))) {
 					// Example: 5 yields an HWQ of 2.
 					hwq = cVal / 2.5;
 				}

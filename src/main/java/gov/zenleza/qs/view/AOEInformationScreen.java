@@ -600,14 +600,17 @@ public class AOEInformationScreen extends JPanel implements FocusListener, ItemL
 	}
 
 	/**
-	 * This stores any number that parses, negatives included; the non-negative rule lives only in
-	 * AOEPanelInputVerifier. Empty or non-numeric text throws before set_HWQ, so the stored HWQ
+	 * This stores any number that parses and is not negative, the rule AOEPanelInputVerifier
+	 * also keeps. Empty or non-numeric text throws before set_HWQ, so the stored HWQ
 	 * stays unchanged and the error is only logged.
 	 */
 	public void calculate() {
 		try {
 			String hwqEntry = hwqAOETF.getText();
-			seAOEObj.set_HWQ(Double.parseDouble(hwqEntry));
+			double hwqValue = Double.parseDouble(hwqEntry);
+			if (hwqValue < 0)
+				return;
+			seAOEObj.set_HWQ(hwqValue);
 			// The table is refreshed before the label. A failure on srcLbl still leaves the new
 			// HWQ stored and shown in the table.
 			_frame.refreshTable();

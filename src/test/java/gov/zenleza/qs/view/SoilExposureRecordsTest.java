@@ -14,6 +14,7 @@ import java.awt.event.FocusListener;
 
 import javax.swing.JComboBox;
 import javax.swing.JPanel;
+import javax.swing.JRadioButton;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -60,6 +61,31 @@ public class SoilExposureRecordsTest {
 		assertEquals("A", aocInfo.getChildText("TierUsed"));
 		assertEquals(2, aocInfo.getChild("scdm").getChildren("substance").size());
 		assertEquals("10000.0", sess().getChild("SoilExposureSS").getChild("RPT").getChildText("Toxicity"));
+		AOCInformationScreen pile = SourceInformationTest.showing(AOCInformationScreen.class);
+		onEdt(() -> {
+			SourceInformationTest.<JComboBox<?>>field(pile, "srcTypeCB").setSelectedItem("Other");
+			return null;
+		});
+		AOCInformationScreen other = SourceInformationTest.showing(AOCInformationScreen.class);
+		onEdt(() -> {
+			// other: a tier C volume of 10 yd3 (10 / 2.5 = 4) outweighs tier A's 3
+			SourceInformationTest.<JTextField>field(other, "tierCTF").setText("10");
+			SourceInformationTest.<JTextField>field(other, "tierDTF").setText("0");
+			button(other, "Calculate").doClick();
+			return null;
+		});
+		aocInfo = sess().getChild("aocSet").getChild("AOCInfo");
+		assertEquals("4.0", aocInfo.getChildText("HWQ"));
+		assertEquals("C", aocInfo.getChildText("TierUsed"));
+		onEdt(() -> {
+			// C only known to be above 0: tier A's 3 still wins with the B field left blank
+			SourceInformationTest.<JTextField>field(other, "tierBTF").setText("");
+			SourceInformationTest.<JRadioButton>field(other, "tierCRB").doClick();
+			return null;
+		});
+		aocInfo = sess().getChild("aocSet").getChild("AOCInfo");
+		assertEquals("3.0", aocInfo.getChildText("HWQ"));
+		assertEquals("A", aocInfo.getChildText("TierUsed"));
 
 		for (String kind : new String[] { "AOE", "ASC" }) {
 			click(frame, kind + " Information");
@@ -75,6 +101,9 @@ public class SoilExposureRecordsTest {
 			onEdt(() -> {
 				JTextField hwq = SourceInformationTest.field(record, "hwq" + kind + "TF");
 				hwq.setText("3.5");
+				hwq.postActionEvent();
+				// a negative quantity is refused on Enter as well as by the field's verifier
+				hwq.setText("-2");
 				hwq.postActionEvent();
 				return null;
 			});
