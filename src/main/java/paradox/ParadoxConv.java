@@ -852,9 +852,11 @@ public class ParadoxConv
 			site.addContent(new Element("EPARegion").setText(new Long(rs.getLong("Region")).toString()));
 			site.addContent(new Element("EPAState").setText((String) rs.getObject("State")));
 			site.addContent(new Element("CongDist").setText((String) rs.getObject("CongDist")));
+			// LatLong holds both coordinates, latitude first, separated by blanks: "33:58:12 117:22:30".
 			String latLong = (String) rs.getObject("LatLong");
-			site.addContent(new Element("Lat").setText(latLong));
-			site.addContent(new Element("Long").setText(latLong));
+			String[] latAndLong = (latLong == null) ? new String[] { null } : latLong.trim().split("\\s+", 2);
+			site.addContent(new Element("Lat").setText(latAndLong[0]));
+			site.addContent(new Element("Long").setText(latAndLong.length > 1 ? latAndLong[1] : null));
 			site.addContent(new Element("ScorePurpose").setText((String) rs.getObject("Score Purpose")));
 			site.addContent(new Element("EvalName").setText((String) rs.getObject("Evalutor")));
 			// getDate returns null for a SQL NULL. In that case the Date element is left out

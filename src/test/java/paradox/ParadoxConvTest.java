@@ -40,6 +40,8 @@ public class ParadoxConvTest {
 		assertEquals("Riverside County", site.getChildText("CityCounty"));
 		assertEquals("9", site.getChildText("EPARegion"));
 		assertEquals("CA", site.getChildText("EPAState"));
+		assertEquals("33:58:12", site.getChildText("Lat"));
+		assertEquals("117:22:30", site.getChildText("Long"));
 		assertEquals("2026-03-15", site.getChildText("Date"));
 		assertTrue("pathway file", new File(out, "Riverside PlatingBaseline 2026.xml").exists());
 
