@@ -19,13 +19,12 @@ public class SPComboBoxEditor extends DefaultCellEditor {
   }
 
  /**
-  * Selects the given item, then always selects the third entry.
+  * Selects the given item.
   *
   * @param openType item to select
   */
   public void setSelectedItem(String openType) {
     cb.setSelectedItem(openType);
-    cb.setSelectedIndex(2);
   }
 
   public JComboBox getComboBox() {
