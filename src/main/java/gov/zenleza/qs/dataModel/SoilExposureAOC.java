@@ -113,7 +113,7 @@ public class SoilExposureAOC {
   /**
    * Builds or finds the AOCInfo under the pathway's SESS element. If aocSet is missing, it is
    * created with a new AOCInfo. Otherwise createNewAOC chooses between appending a new AOCInfo and
-   * looking one up by name. Only the createNewAOC branch writes the file here.
+   * looking one up by name. The file is written here only when createNewAOC is true.
    */
   protected SoilExposureAOC(String siteName, String scnName, String aocName, String type, String id,
       boolean createNewAOC, Pathway pathway) throws Exception {
@@ -135,6 +135,8 @@ public class SoilExposureAOC {
       sess.addContent(_aocSet);
       _aocInfo = this.saveNewAOCInfoElement(aocName);
       _aocSet.addContent(_aocInfo);
+      if (createNewAOC)
+        saveToFile();
     } else if (createNewAOC) {
       _aocInfo = this.saveNewAOCInfoElement(aocName);
       _aocSet.addContent(_aocInfo);

@@ -67,7 +67,7 @@ public class SoilExposureAOE {
 
   /**
    * Builds or finds the AOEInfo under SESS the same way as for AOCs; the type argument is not
-   * stored. Only the createNewAOE branch writes the file here.
+   * stored. The file is written here only when createNewAOE is true.
    */
   public SoilExposureAOE(String siteName, String scnName, String aoeName, String type, String id,
       boolean createNewAOE, Pathway pathway) throws Exception {
@@ -88,6 +88,8 @@ public class SoilExposureAOE {
       sess.addContent(_aoeSet);
       _aoeInfo = this.saveNewAOEInfoElement(aoeName);
       _aoeSet.addContent(_aoeInfo);
+      if (createNewAOE)
+        saveToFile();
     } else if (createNewAOE) {
       _aoeInfo = this.saveNewAOEInfoElement(aoeName);
       _aoeSet.addContent(_aoeInfo);

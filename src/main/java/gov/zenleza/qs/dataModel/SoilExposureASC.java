@@ -88,13 +88,15 @@ public class SoilExposureASC {
 		
 		Element sess = _pathway.getPathwayElement().getChild("SESS");
 		_ascSet = sess.getChild("ascSet");
-		// When ascSet is missing, a new ASCInfo is built whatever createNewASC says, and nothing
-		// is written to the file in this branch.
+		// When ascSet is missing, a new ASCInfo is built whatever createNewASC says, and it is
+		// written to the file only when createNewASC is true.
 		if (_ascSet == null) {
 			_ascSet = new Element("ascSet");
 			sess.addContent(_ascSet);
 			_ascInfo = saveNewASCInfoElement(ascName);
 			_ascSet.addContent(_ascInfo);
+			if (createNewASC)
+				saveToFile();
 		}
 		else {
 			if (createNewASC){ //save to file
