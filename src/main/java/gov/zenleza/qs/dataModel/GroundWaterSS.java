@@ -166,7 +166,7 @@ public class GroundWaterSS {
 		if( _wcToxicity == -1 ) waterChar.addContent(new Element("WCToxicity"));
 		else waterChar.addContent(new Element("WCToxicity").setText(Double.toString(_wcToxicity)));
 		if( _wcSubstance == null ) waterChar.addContent(new Element("WCSubstance"));
-		else waterChar.addContent(new Element("WCSubstance").setText(_wcSubstance));
+		else waterChar.addContent(new Element("WCSubstance").addContent(new Element("substance").setText(_wcSubstance)));
 		if( _wchwq == -1 ) waterChar.addContent(new Element("WCHWQ"));
 		else waterChar.addContent(new Element("WCHWQ").setText(Double.toString(_wchwq)));
 		if( _wcwc == -1 ) waterChar.addContent(new Element("WCWC"));
@@ -719,10 +719,13 @@ public class GroundWaterSS {
 	_pathwayScore= score2;
 	_uncappedScore= score3;
 	
+	_srcPath = pathway.getSrcPathwayObj();
+	_srcPathways = _srcPath.getRootElement();
+	_file = _srcPath.getFile();
+	_siteName = _srcPath.get_siteName();
+	_scnName = _srcPath.get_scenarioName();
+	// saveNewGWSSElement adds the new set to the pathway's GWSS element and writes the file.
 	_gwss = saveNewGWSSElement( name );
-	Element GWSS = pathway.getPathwayElement().getChild("GWSS");
-	
-	GWSS.addContent(_gwss);
 	pathway.saveToFile();
 	}
 

@@ -255,12 +255,11 @@ public class SoilExposureSS {
 					.toString(_rpt_toxicity)));
 		}
 
-		// This stores the substance as plain text. get_rpt_substance reads only <substance> child
-		// elements, so text written here is not returned by it.
+		// The substance is stored as a <substance> child, the form get_rpt_substance reads.
 		if (_rpt_substance == null) {
 			rpt.addContent(new Element("Substance"));
 		} else {
-			rpt.addContent(new Element("Substance").setText(_rpt_substance));
+			rpt.addContent(new Element("Substance").addContent(new Element("substance").setText(_rpt_substance)));
 		}
 
 		if (_rpt_HWQ == -1) {
@@ -367,12 +366,11 @@ public class SoilExposureSS {
 					.toString(_npt_toxicity)));
 		}
 
-		// Same layout as the RPT Substance: plain text here, while the getter and setter work on
-		// <substance> children.
+		// Same layout as the RPT Substance: a <substance> child, as the getter and setter use.
 		if (_npt_substance == null) {
 			npt.addContent(new Element("Substance"));
 		} else {
-			npt.addContent(new Element("Substance").setText(_npt_substance));
+			npt.addContent(new Element("Substance").addContent(new Element("substance").setText(_npt_substance)));
 		}
 
 		if (_npt_HWQ == -1) {

@@ -203,7 +203,7 @@ public class SubsurfaceIntrusionSS {
 		if (_substance == null) {
 			_siExp.addContent(new Element("Substance"));
 		} else {
-			_siExp.addContent(new Element("Substance").setText(_substance));
+			_siExp.addContent(new Element("Substance").addContent(new Element("substance").setText(_substance)));
 		}
 
 		if (_HWQ == -1) {

@@ -394,7 +394,7 @@ public class SurfaceWater_SWOL {
 		if (_dw_WCSubstance == null) {
 			wc.addContent(new Element("WCSubstance"));
 		} else {
-			wc.addContent(new Element("WCSubstance").setText(_dw_WCSubstance));
+			wc.addContent(new Element("WCSubstance").addContent(new Element("substance").setText(_dw_WCSubstance)));
 		}
 
 		if (_dw_WCHWQ == -1) {
@@ -504,7 +504,7 @@ public class SurfaceWater_SWOL {
 		if (_hfc_HFCSubstance == null) {
 			sw_hfc_wc.addContent(new Element("HFCSubstance"));
 		} else {
-			sw_hfc_wc.addContent(new Element("HFCSubstance").setText(_hfc_HFCSubstance));
+			sw_hfc_wc.addContent(new Element("HFCSubstance").addContent(new Element("substance").setText(_hfc_HFCSubstance)));
 		}
 
 		if (_hfc_BioValue == -1) {
@@ -649,7 +649,7 @@ public class SurfaceWater_SWOL {
 		if (_env_ESubstance == null) {
 			sw_e_wc.addContent(new Element("ESubstance"));
 		} else {
-			sw_e_wc.addContent(new Element("ESubstance").setText(_env_ESubstance));
+			sw_e_wc.addContent(new Element("ESubstance").addContent(new Element("substance").setText(_env_ESubstance)));
 		}
 
 		if (_env_BAPValue == -1) {
