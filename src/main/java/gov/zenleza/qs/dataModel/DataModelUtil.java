@@ -235,7 +235,7 @@ public class DataModelUtil {
         }
     }
 
-    private static void writeXML(XMLOutputter outputter, Element elem, File file) throws IOException {
+    static void writeXML(XMLOutputter outputter, Element elem, File file) throws IOException {
         FileOutputStream os = new FileOutputStream(file);
         try {
             outputter.output(elem, os);

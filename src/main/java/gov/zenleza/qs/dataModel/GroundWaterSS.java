@@ -4,7 +4,6 @@ import gov.zenleza.qs.config.QSProperties;
 import gov.zenleza.qs.logging.QSLogger;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
@@ -223,12 +222,7 @@ public class GroundWaterSS {
 		Element GWSS = _srcPathways.getChild("Pathway").getChild("GWSS");
         GWSS.addContent(_gwss);
         XMLOutputter outputter = new XMLOutputter( Format.getPrettyFormat() );
-		FileOutputStream out = new FileOutputStream(_file);
-		try {
-			outputter.output(_srcPathways, out);
-		} finally {
-			out.close();
-		}
+		DataModelUtil.writeXML(outputter, _srcPathways, _file);
 		return _gwss;
 	}
 	public String getSiteName() {
@@ -564,12 +558,7 @@ public class GroundWaterSS {
 		
 		_gwss.getChild("LastUpdatedDate").setText(DataModelUtil.getTodaysDate());
 		XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
-		FileOutputStream out = new FileOutputStream(_file);
-		try {
-			outputter.output(_srcPathways, out);
-		} finally {
-			out.close();
-		}
+		DataModelUtil.writeXML(outputter, _srcPathways, _file);
 		DataModelUtil.setSitesLastUpdateDate( getSiteName(), getScenarioName() );
 		
 	}

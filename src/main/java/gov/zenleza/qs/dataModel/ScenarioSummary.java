@@ -4,7 +4,6 @@ import gov.zenleza.qs.guihelper.ConversionUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 import org.jdom.Element;
@@ -64,24 +63,14 @@ public class ScenarioSummary
 		_ss.addContent(new Element("SEScore"));
 		_ss.addContent(new Element("AMScore"));
 		XMLOutputter outputter = new XMLOutputter( Format.getPrettyFormat());
-	    FileOutputStream out = new FileOutputStream(_file);
-	    try {
-	    	outputter.output(_srcPathways, out);
-	    } finally {
-	    	out.close();
-	    }
+	    DataModelUtil.writeXML(outputter, _srcPathways, _file);
 	}
 	
 	//save the current jdom doc to file
 	private void saveToFile() throws Exception
 	{
 		XMLOutputter outputter = new XMLOutputter( Format.getPrettyFormat());
-	    FileOutputStream out = new FileOutputStream(_file);
-	    try {
-	    	outputter.output(_srcPathways, out);
-	    } finally {
-	    	out.close();
-	    }
+	    DataModelUtil.writeXML(outputter, _srcPathways, _file);
 	}
 	
 	private String getScenarioName()

@@ -4,7 +4,6 @@ import gov.zenleza.qs.config.QSProperties;
 import gov.zenleza.qs.logging.QSLogger;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
@@ -123,12 +122,7 @@ public class ScratchPadMgr {
 	   if (type.equals(sGWSW)) _scratchPad.getChild("GWSW").addContent(notesSet);
 	   // Writes the entire root element, not just the scratch pad, replacing the file contents.
 	   XMLOutputter out = new XMLOutputter(Format.getPrettyFormat()); 
-       FileOutputStream fos = new FileOutputStream(_file);
-       try {
-           out.output(_srcPathways,fos);
-       } finally {
-           fos.close();
-       }
+       DataModelUtil.writeXML(out, _srcPathways, _file);
        DataModelUtil.setSitesLastUpdateDate(_siteName, _scenarioName);
 	}
 	
@@ -172,12 +166,7 @@ public class ScratchPadMgr {
 						// live child list it has just shortened.
 						element.removeContent(notesSetElem);
 						XMLOutputter out = new XMLOutputter(Format.getPrettyFormat()); 
-				        FileOutputStream fos = new FileOutputStream(_file);
-				        try {
-				            out.output(_srcPathways,fos);
-				        } finally {
-				            fos.close();
-				        }
+				        DataModelUtil.writeXML(out, _srcPathways, _file);
 				        DataModelUtil.setSitesLastUpdateDate(_siteName, _scenarioName);
 				        return;
 					}

@@ -697,12 +697,7 @@ public class SiteScenario {
     private void saveToFile(Element _sites) throws IOException, Exception {
         // The parameter shadows the field, and whatever element is passed becomes the whole file.
         XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
-        FileOutputStream out = new FileOutputStream(DataModelUtil.getSitesFile());
-        try {
-            outputter.output(_sites, out);
-        } finally {
-            out.close();
-        }
+        DataModelUtil.writeXML(outputter, _sites, DataModelUtil.getSitesFile());
           
     }
 
@@ -844,12 +839,7 @@ public class SiteScenario {
         // The default outputter uses JDOM's raw format, so this write has no added indentation,
         // unlike saveToFile's pretty format.
         XMLOutputter outputter = new XMLOutputter();
-        FileOutputStream out = new FileOutputStream(DataModelUtil.getSitesFile());
-        try {
-            outputter.output(_sites, out);
-        } finally {
-            out.close();
-        }
+        DataModelUtil.writeXML(outputter, _sites, DataModelUtil.getSitesFile());
         // Repeating the delete is harmless: File.delete just returns false for a file that is
         // already gone.
         for (int i = 0; i < filesToDelete.size(); i++) {

@@ -1,7 +1,6 @@
 package gov.zenleza.qs.dataModel;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
@@ -141,12 +140,7 @@ public class SoilExposureAOC {
       _aocInfo = this.saveNewAOCInfoElement(aocName);
       _aocSet.addContent(_aocInfo);
       XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
-      FileOutputStream out = new FileOutputStream(_file);
-      try {
-        outputter.output(_srcPathways, out);
-      } finally {
-        out.close();
-      }
+      DataModelUtil.writeXML(outputter, _srcPathways, _file);
     } else { // aocSet != null && createNew = false, we try to find out this aocName in
       // aocInfo, if it exist, we assign it to _aocInfo
       XPath x = XPath.newInstance(".//AOCInfo[AOCName=$aocName]");
@@ -504,12 +498,7 @@ public class SoilExposureAOC {
   private void saveToFile() throws Exception {
     XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
 
-    FileOutputStream out = new FileOutputStream(_file);
-    try {
-      outputter.output(this._srcPathways, out);
-    } finally {
-      out.close();
-    }
+    DataModelUtil.writeXML(outputter, this._srcPathways, _file);
     DataModelUtil.setSitesLastUpdateDate(getSiteName(), getScenarioName());
 
   }

@@ -1,7 +1,6 @@
 package gov.zenleza.qs.dataModel;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
@@ -94,12 +93,7 @@ public class SoilExposureAOE {
       _aoeInfo = this.saveNewAOEInfoElement(aoeName);
       _aoeSet.addContent(_aoeInfo);
       XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
-      FileOutputStream out = new FileOutputStream(_file);
-      try {
-        outputter.output(_srcPathways, out);
-      } finally {
-        out.close();
-      }
+      DataModelUtil.writeXML(outputter, _srcPathways, _file);
     } else { // aoeSet != null && createNew = false, we try to find out this aoeName in
       // aoeInfo, if it exist, we assign it to _aoeInfo
       XPath x = XPath.newInstance(".//AOEInfo[AOEName=$aoeName]");
@@ -333,12 +327,7 @@ public class SoilExposureAOE {
   private void saveToFile() throws Exception {
     XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
 
-    FileOutputStream out = new FileOutputStream(_file);
-    try {
-      outputter.output(this._srcPathways, out);
-    } finally {
-      out.close();
-    }
+    DataModelUtil.writeXML(outputter, this._srcPathways, _file);
     DataModelUtil.setSitesLastUpdateDate(getSiteName(), getScenarioName());
 
   }

@@ -1,7 +1,6 @@
 package gov.zenleza.qs.dataModel;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
@@ -103,12 +102,7 @@ public class SoilExposureASC {
 			    _ascInfo = saveNewASCInfoElement(ascName);
 			    _ascSet.addContent(_ascInfo);
 			    XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
-			    FileOutputStream out = new FileOutputStream(_file);
-			    try {
-			        outputter.output(_srcPathways, out);
-			    } finally {
-			        out.close();
-			    }
+			    DataModelUtil.writeXML(outputter, _srcPathways, _file);
 			}
 			else {
 				// The leading .// keeps the search inside this pathway element, and only the first
@@ -345,12 +339,7 @@ public class SoilExposureASC {
 	 */
 	private void saveToFile() throws Exception {
 		XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
-		FileOutputStream out = new FileOutputStream(_file);
-		try {
-			outputter.output(_srcPathways, out);
-		} finally {
-			out.close();
-		}
+		DataModelUtil.writeXML(outputter, _srcPathways, _file);
 		DataModelUtil.setSitesLastUpdateDate(getSiteName(), getScenarioName());
 	}
 	

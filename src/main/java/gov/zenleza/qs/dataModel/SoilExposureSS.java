@@ -2,7 +2,6 @@ package gov.zenleza.qs.dataModel;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
@@ -432,12 +431,7 @@ public class SoilExposureSS {
 		XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
 
 		// The whole root document is rewritten, not just this scoresheet.
-		FileOutputStream out = new FileOutputStream(_file);
-		try {
-			outputter.output(_srcPathways, out);
-		} finally {
-			out.close();
-		}
+		DataModelUtil.writeXML(outputter, _srcPathways, _file);
 
 		return _soilExp;
 	}
@@ -455,12 +449,7 @@ public class SoilExposureSS {
 
 		XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
 
-		FileOutputStream out = new FileOutputStream(_file);
-		try {
-			outputter.output(_srcPathways, out);
-		} finally {
-			out.close();
-		}
+		DataModelUtil.writeXML(outputter, _srcPathways, _file);
 
 		DataModelUtil.setSitesLastUpdateDate(getSiteName(), getScenarioName());
 	}

@@ -2,7 +2,6 @@ package gov.zenleza.qs.dataModel;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
@@ -247,12 +246,7 @@ public class Source {
 		// Overwrites the whole file with the document root (root, then Sources, then srcSet), not
 		// just this source.
 		XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
-		FileOutputStream out = new FileOutputStream(_file);
-		try {
-			outputter.output(_src.getParentElement().getParentElement(), out);
-		} finally {
-			out.close();
-		}
+		DataModelUtil.writeXML(outputter, _src.getParentElement().getParentElement(), _file);
 		
 		//update info about when the file was last updated
 		DataModelUtil.setSitesLastUpdateDate(getSiteName(), getScenarioName());
@@ -674,11 +668,6 @@ public class Source {
 		Element sources = srcPathwayElement.getChild("Sources");
 		sources.removeContent(indexOf);
 		XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
-		FileOutputStream out = new FileOutputStream(_file);
-		try {
-			outputter.output(srcPathwayElement, out);
-		} finally {
-			out.close();
-		}
+		DataModelUtil.writeXML(outputter, srcPathwayElement, _file);
 	}
 }

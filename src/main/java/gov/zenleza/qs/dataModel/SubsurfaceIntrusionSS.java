@@ -2,7 +2,6 @@ package gov.zenleza.qs.dataModel;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
@@ -292,12 +291,7 @@ public class SubsurfaceIntrusionSS {
 			siss.addContent(_siExp);
 		}
 		XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
-		FileOutputStream out = new FileOutputStream(_file);
-		try {
-			outputter.output(_srcPathways, out);
-		} finally {
-			out.close();
-		}
+		DataModelUtil.writeXML(outputter, _srcPathways, _file);
 
 		return _siExp;
 	}
@@ -308,12 +302,7 @@ public class SubsurfaceIntrusionSS {
 	 */
 	private void saveToFile() throws IOException, Exception {
 		XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
-		FileOutputStream out = new FileOutputStream(_file);
-		try {
-			outputter.output(_srcPathways, out);
-		} finally {
-			out.close();
-		}
+		DataModelUtil.writeXML(outputter, _srcPathways, _file);
 		DataModelUtil.setSitesLastUpdateDate(getSiteName(), getScenarioName());
 	}
 

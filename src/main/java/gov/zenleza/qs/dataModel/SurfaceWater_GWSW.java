@@ -2,7 +2,6 @@ package gov.zenleza.qs.dataModel;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
@@ -724,15 +723,7 @@ public class SurfaceWater_GWSW
 		// The whole document is written from the root, not just this element. Any other unsaved
 		// edits to the tree go to disk too.
 		XMLOutputter outputter = new XMLOutputter(org.jdom.output.Format.getPrettyFormat());
-		FileOutputStream out = new FileOutputStream(_file);
-		try
-		{
-			outputter.output(_srcPathways, out);
-		}
-		finally
-		{
-			out.close();
-		}
+		DataModelUtil.writeXML(outputter, _srcPathways, _file);
 
 		return _sw_gwsw;
 	}
@@ -747,15 +738,7 @@ public class SurfaceWater_GWSW
 		_sw_gwsw.getChild("LastUpdatedDate").setText(DataModelUtil.getTodaysDate());
 
 		XMLOutputter outputter = new XMLOutputter(org.jdom.output.Format.getPrettyFormat());
-		FileOutputStream out = new FileOutputStream(_file);
-		try
-		{
-			outputter.output(_srcPathways, out);
-		}
-		finally
-		{
-			out.close();
-		}
+		DataModelUtil.writeXML(outputter, _srcPathways, _file);
 
 		// This runs only after the document write; if that write throws, the site date is left
 		// unchanged.

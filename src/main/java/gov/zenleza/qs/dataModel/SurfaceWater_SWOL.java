@@ -2,7 +2,6 @@ package gov.zenleza.qs.dataModel;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
@@ -772,12 +771,7 @@ public class SurfaceWater_SWOL {
 
 			/* Output */
 			XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
-			FileOutputStream out = new FileOutputStream(_file);
-			try {
-				outputter.output(_srcPathways, out);
-			} finally {
-				out.close();
-			}
+			DataModelUtil.writeXML(outputter, _srcPathways, _file);
 			return _sw_swol;
 		}
 	}
@@ -793,12 +787,7 @@ public class SurfaceWater_SWOL {
 
 		/* Output */
 		XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
-		FileOutputStream out = new FileOutputStream(_file);
-		try {
-			outputter.output(_srcPathways, out);
-		} finally {
-			out.close();
-		}
+		DataModelUtil.writeXML(outputter, _srcPathways, _file);
 
 		DataModelUtil.setSitesLastUpdateDate(getSiteName(), getScenarioName());
 
